@@ -1,0 +1,231 @@
+package com.example.digisoft.myapplication.util;
+
+import android.util.Log;
+
+import com.example.digisoft.myapplication.Model_fav;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the "report" object into eight static lists, one per data section. list0 is never filled
+ * here.
+ */
+public class JsonParseSearch {
+
+    public static ArrayList<Model_fav> list0;
+    public static ArrayList<Model_fav> list1;
+    public static ArrayList<Model_fav> list2;
+    public static ArrayList<Model_fav> list3;
+    public static ArrayList<Model_fav> list4;
+    public static ArrayList<Model_fav> list5;
+    public static ArrayList<Model_fav> list6;
+    public static ArrayList<Model_fav> list7;
+    private String _response;
+
+    /**
+     * _response is not read in this constructor and the response argument is not stored.
+     */
+    public JsonParseSearch(String response) throws JSONException {
+
+        _response = "";
+
+        // New lists on every parse, so a reference taken earlier keeps the previous results.
+        list0 = new ArrayList<Model_fav>();
+        list1 = new ArrayList<Model_fav>();
+        list2 = new ArrayList<Model_fav>();
+        list3 = new ArrayList<Model_fav>();
+        list4 = new ArrayList<Model_fav>();
+        list5 = new ArrayList<Model_fav>();
+        list6 = new ArrayList<Model_fav>();
+        list7 = new ArrayList<Model_fav>();
+
+        try {
+
+            JSONObject object = new JSONObject(response);
+            Log.w("object_count", String.valueOf(object.length()));
+
+            // A malformed response or a missing "report" ends in the outer catch and leaves all
+            // eight lists empty.
+            JSONObject arr1 = object.getJSONObject("report");
+            // Each section has its own try, so a missing array or a bad item ends only that
+            // section; items added before it stay, and the later sections still parse.
+            try {
+                JSONArray arr2 = arr1.getJSONArray("data");
+
+                for (int i = 0; i < arr2.length(); i++) {
+
+                    JSONObject arr0 = arr2.getJSONObject(i);
+
+                    Model_fav headerModel = new Model_fav();
+
+                    headerModel.setId(arr0.getString("id"));
+                    headerModel.setImage_banner(SD.common + "Thumbnails/" + arr0.getString("image_banner"));
+                    headerModel.setTitle(arr0.getString("name"));
+                    headerModel.setCategory(arr0.getString("type"));
+                    headerModel.setThumb_url(SD.common + "Thumbnails/" + arr0.getString("thumb"));
+
+                    // "data" feeds list1 and each "dataN" feeds listN, up to "data7" into list7.
+                    list1.add(headerModel);
+                    Log.w("list0", String.valueOf(list1.size()));
+
+                }
+
+
+            } catch (Exception e) {
+
+            }
+
+            try {
+                JSONArray arr3 = arr1.getJSONArray("data2");
+
+                for (int i = 0; i < arr3.length(); i++) {
+
+                    JSONObject arr0 = arr3.getJSONObject(i);
+
+                    Model_fav headerModel = new Model_fav();
+                    headerModel.setId(arr0.getString("id"));
+                    headerModel.setCategory(arr0.getString("type"));
+                    headerModel.setTitle(arr0.getString("name"));
+                    headerModel.setImage_banner(SD.common + "Thumbnails/" + arr0.getString("image_banner"));
+                    headerModel.setThumb_url(SD.common + "Thumbnails/" + arr0.getString("thumb"));
+                    list2.add(headerModel);
+
+                    Log.w("list1", String.valueOf(list2.size()));
+
+                }
+
+
+            } catch (Exception e) {
+
+            }
+
+
+            try {
+                JSONArray arr5 = arr1.getJSONArray("data3");
+
+                for (int i = 0; i < arr5.length(); i++) {
+
+                    JSONObject arr0 = arr5.getJSONObject(i);
+
+                    Model_fav headerModel = new Model_fav();
+
+                    headerModel.setId(arr0.getString("id"));
+                    headerModel.setTitle(arr0.getString("name"));
+                    headerModel.setCategory(arr0.getString("type"));
+                    // This section takes its images from "god_thumb/" instead of "Thumbnails/".
+                    headerModel.setImage_banner(SD.common + "god_thumb/" + arr0.getString("image_banner"));
+                    headerModel.setThumb_url(SD.common + "god_thumb/" + arr0.getString("thumb"));
+
+                    list3.add(headerModel);
+                    Log.w("list3", String.valueOf(list3.size()));
+
+                }
+
+
+            } catch (Exception e) {
+
+            }
+
+
+            try {
+                JSONArray arr6 = arr1.getJSONArray("data4");
+
+                for (int i = 0; i < arr6.length(); i++) {
+
+                    JSONObject arr0 = arr6.getJSONObject(i);
+
+                    Model_fav headerModel = new Model_fav();
+
+                    headerModel.setId(arr0.getString("id"));
+                    headerModel.setCategory(arr0.getString("type"));
+                    // Video items read their title from "vid_title", not "name".
+                    headerModel.setTitle(arr0.getString("vid_title"));
+                    headerModel.setVideo_id(arr0.getString("vid_id"));
+                    headerModel.setThumb_url(SD.common + "Thumbnails/" + arr0.getString("thumb"));
+
+                    list4.add(headerModel);
+                    Log.w("list4", String.valueOf(list4.size()));
+                }
+
+
+            } catch (Exception e) {
+
+            }
+
+            try {
+                JSONArray arr7 = arr1.getJSONArray("data5");
+
+                for (int i = 0; i < arr7.length(); i++) {
+
+                    JSONObject arr0 = arr7.getJSONObject(i);
+
+                    Model_fav headerModel = new Model_fav();
+
+                    headerModel.setId(arr0.getString("id"));
+                    headerModel.setCategory(arr0.getString("type"));
+                    headerModel.setTitle(arr0.getString("title"));
+                    headerModel.setRow_file(SD.common + "AudioFiles/" + arr0.getString("audio_file"));
+                    headerModel.setThumb_url(SD.common + "Thumbnails/" + arr0.getString("thumb"));
+
+                    list5.add(headerModel);
+                    Log.w("list5", String.valueOf(list5.size()));
+
+                }
+            } catch (Exception e) {
+
+            }
+            try {
+
+                JSONArray arr8 = arr1.getJSONArray("data6");
+
+                for (int i = 0; i < arr8.length(); i++) {
+
+                    JSONObject arr0 = arr8.getJSONObject(i);
+
+                    Model_fav headerModel = new Model_fav();
+
+                    headerModel.setId(arr0.getString("id"));
+                    headerModel.setCategory(arr0.getString("type"));
+                    headerModel.setTitle(arr0.getString("title"));
+                    // img_file is appended to SD.common with no folder added.
+                    headerModel.setThumb_url(SD.common + arr0.getString("img_file"));
+
+                    list6.add(headerModel);
+                    Log.w("list6", String.valueOf(list6.size()));
+
+                }
+            } catch (Exception e) {
+
+            }
+
+            // Not wrapped in its own try, so a failure here goes silently to the outer catch; the
+            // earlier lists are already filled.
+            JSONArray arr9 = arr1.getJSONArray("data7");
+
+            for (int i = 0; i < arr9.length(); i++) {
+
+                JSONObject arr0 = arr9.getJSONObject(i);
+
+                Model_fav headerModel = new Model_fav();
+
+                headerModel.setId(arr0.getString("id"));
+                headerModel.setTitle(arr0.getString("title"));
+                headerModel.setCategory(arr0.getString("type"));
+                headerModel.setThumb_url(SD.common + "event_img/" + arr0.getString("banner"));
+
+                list7.add(headerModel);
+                Log.w("list7", String.valueOf(list7.size()));
+            }
+
+        } catch (Exception e) {
+
+        }
+
+
+    }
+
+}

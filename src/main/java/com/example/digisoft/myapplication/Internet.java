@@ -1,6 +1,8 @@
 package com.example.digisoft.myapplication;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 public class Internet extends Application
 {
@@ -14,6 +16,7 @@ public class Internet extends Application
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static synchronized Internet getInstance() {

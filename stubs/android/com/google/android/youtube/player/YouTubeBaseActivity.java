@@ -1,0 +1,8 @@
+// Stand-in for the YouTube Android Player API's base activity (the API's jar is not served by any
+// registry here).
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+public class YouTubeBaseActivity extends Activity {
+}

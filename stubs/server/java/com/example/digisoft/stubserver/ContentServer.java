@@ -70,7 +70,6 @@ public final class ContentServer implements AutoCloseable {
     // Per-user state: "like|mail|youtubeId", "follow|mail|kind|id", "notify|mail|eventId".
     private final Set<String> flags = new LinkedHashSet<>();
     private final Map<String, long[]> plays = new ConcurrentHashMap<>(); // "mode|id" -> {views, ms}
-    private final Map<String, String> users = new ConcurrentHashMap<>(); // mail -> name
 
     private ContentServer(int port, Path dir) throws IOException {
         media = dir.resolve("media").toAbsolutePath().normalize();
@@ -323,10 +322,9 @@ public final class ContentServer implements AutoCloseable {
         }
     }
 
-    /** Signs the user in again (kept in memory) and builds the home feed. */
+    /** The home feed; "featuredFavrote" lists whom this e-mail follows. */
     private String login(Map<String, String> q) throws JSONException {
         String mail = mail(q);
-        if (!mail.isEmpty()) users.put(mail, q.getOrDefault("name", ""));
         JSONObject out = o("status", "Success");
         out.put("Panchang", new JSONArray().put(o("panchang", data.getString("panchang"))));
         out.put("featuredFavrote", favourites(mail));

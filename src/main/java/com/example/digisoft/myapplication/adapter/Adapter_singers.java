@@ -1,0 +1,111 @@
+package com.example.digisoft.myapplication.adapter;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.example.digisoft.myapplication.R;
+import com.example.digisoft.myapplication.model.Model_singers;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of the singers list. Its ClickListener and RecyclerTouchListener also serve other screens'
+ * lists, and the other adapters' nested listener types extend them.
+ */
+public class Adapter_singers extends RecyclerView.Adapter<Adapter_singers.MyViewHolder> {
+    private Context mContext;
+    ArrayList<Model_singers> singers_list;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        TextView txt_title;
+
+        public MyViewHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            txt_title = (TextView) view.findViewById(R.id.txt_title);
+        }
+    }
+
+    public Adapter_singers(Context mContext, ArrayList<Model_singers> singers_list) {
+        this.mContext = mContext;
+        this.singers_list = singers_list;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.layout_singers, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+        Model_singers model_singers = singers_list.get(position);
+        holder.txt_title.setText(model_singers.getSingerName());
+        Glide.with(mContext).load(model_singers.getThumb()).crossFade().placeholder(R.drawable.bd)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
+    }
+
+    @Override
+    public int getItemCount() {
+        return singers_list.size();
+    }
+
+    public interface ClickListener {
+        void onClick(View view, int position);
+
+        void onLongClick(View view, int position);
+    }
+
+    public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
+
+        private GestureDetector gestureDetector;
+        private ClickListener clickListener;
+
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
+            this.clickListener = clickListener;
+            gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    return true;
+                }
+
+                @Override
+                public void onLongPress(MotionEvent e) {
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                    if (child != null && clickListener != null) {
+                        clickListener.onLongClick(child, recyclerView.getChildPosition(child));
+                    }
+                }
+            });
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
+            if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
+                clickListener.onClick(child, rv.getChildPosition(child));
+            }
+            return false;
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        }
+    }
+}

@@ -1,6 +1,7 @@
 package com.example.digisoft.myapplication.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -9,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.digisoft.myapplication.R;
+import com.example.digisoft.myapplication.fragment.SingersData;
 import com.example.digisoft.myapplication.model.Model_singers;
 
 import java.util.ArrayList;
@@ -51,10 +54,24 @@ public class Adapter_singers extends RecyclerView.Adapter<Adapter_singers.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Model_singers model_singers = singers_list.get(position);
+        final Model_singers model_singers = singers_list.get(position);
         holder.txt_title.setText(model_singers.getSingerName());
         Glide.with(mContext).load(model_singers.getThumb()).crossFade().placeholder(R.drawable.bd)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
+        // Singers has no row handler: the row opens the singer's page as SearchFragnment does.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("id", model_singers.getId());
+                bundle.putString("name", model_singers.getSingerName());
+                bundle.putString("item", "1");
+                SingersData fragment = new SingersData();
+                fragment.setArguments(bundle);
+                ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction()
+                        .addToBackStack(null).replace(R.id.home_frame, fragment).commit();
+            }
+        });
     }
 
     @Override

@@ -204,6 +204,7 @@ public class Singers extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     @Override
                     public void onResponse(String response) {
                         checnetwork = false;
+                        lin_retry.setVisibility(View.GONE);
                         lin_nodata.setVisibility(View.GONE);
                         lin_main.setVisibility(View.VISIBLE);
                         Log.w("login_response", response);
@@ -312,8 +313,8 @@ public class Singers extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                                 singer.setSingerName(jsonObjectp.getString("name"));
                                 singer.setMode(jsonObjectp.getString("mode"));
                                 singer.setContent(jsonObjectp.getString("video"));
-                                singer.setImage_banner(jsonObjectp.getString("image_banner"));
-                                singer.setThumb(jsonObjectp.getString("thumb"));
+                                singer.setImage_banner(SD.common + "Thumbnails/" + jsonObjectp.getString("image_banner"));
+                                singer.setThumb(SD.common + "Thumbnails/" + jsonObjectp.getString("thumb"));
                                 JsonparseSingers.singers_list.add(singer);
 
                                 Log.w("guru_count", String.valueOf(JsonparseSingers.singers_list.size()));

@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
-import com.example.digisoft.myapplication.activity.EventSinger;
+import com.example.digisoft.myapplication.activity.Event;
 import com.example.digisoft.myapplication.adapter.Adapter_gurus_Event;
 import com.example.digisoft.myapplication.adapter.Adapter_singers;
 import com.example.digisoft.myapplication.model.Model_guru;
@@ -113,7 +113,7 @@ public class SingersEvent extends Fragment implements SwipeRefreshLayout.OnRefre
                     // change that list. An out-of-range index is caught and logged instead of
                     // crashing.
                     Model_guru movie = JsonParseSinger_Event.singers_event.get(position);
-                    Intent intent = new Intent(getContext(), EventSinger.class);
+                    Intent intent = new Intent(getContext(), Event.class);
                     intent.putExtra("guru_id", movie.getId());
                     intent.putExtra("category", "singer");
                     intent.putExtra("banner", movie.getThumb());

@@ -45,7 +45,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.digisoft.myapplication.Main2Activity;
 import com.example.digisoft.myapplication.R;
-import com.example.digisoft.myapplication.activity.EventSinger;
+import com.example.digisoft.myapplication.activity.Event;
 import com.example.digisoft.myapplication.activity.LoginTask;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_God_home_photo_wallpaper;
@@ -464,7 +464,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
                         // The event's own id is sent as "guru_id", with the category fixed to
                         // "singer".
                         final Model_guru_home model_singer_home = jsonparseSingerHome.list_singer_home_event.get(position);
-                        Intent intent = new Intent(getContext(), EventSinger.class);
+                        Intent intent = new Intent(getContext(), Event.class);
                         intent.putExtra("guru_id", model_singer_home.getId());
                         intent.putExtra("category", "singer");
                         intent.putExtra("banner", model_singer_home.getThumb());

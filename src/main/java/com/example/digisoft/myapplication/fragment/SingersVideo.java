@@ -392,7 +392,7 @@ public class SingersVideo extends Fragment implements SwipeRefreshLayout.OnRefre
                         Adapter_singer_video3 = new Adapter_Singers_video(getContext(), jsonparseSingers_video.singers_kirtan);
                         Adapter_singer_video3.notifyDataSetChanged();
                         recycler_view_singers_kirtan.setAdapter(Adapter_singer_video3);
-                        if (jsonparseSingers_video.singers_katha.size() < 1) {
+                        if (jsonparseSingers_video.singers_video.size() < 1) {
                             txt_no_data.setVisibility(View.VISIBLE);
                         }
                     }
@@ -516,7 +516,7 @@ public class SingersVideo extends Fragment implements SwipeRefreshLayout.OnRefre
                     // creation to download again.
                     singervideo_first = false;
                     Log.w("singer_video", String.valueOf(jsonparseSingers_video.singers_video.size()));
-                    if(jsonparseSingers_video.singers_katha.size()<1){
+                    if(jsonparseSingers_video.singers_video.size()<1){
                         txt_no_data.setVisibility(View.VISIBLE);
                     }
                     // The no-data panel replaces the whole screen only when all three categories

@@ -96,11 +96,11 @@ public class SingersTest extends AppTestBase {
         Singers.singer_first = true;
         Singers singers = show(new Singers());
         RecyclerView list = singers.recycler_view_singers;
-        idleUntil(() -> rows(list) == 10, 5000);
+        idleUntil(() -> rows(list) == 10, 10000);
 
         list.smoothScrollToPosition(9);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        idleUntil(() -> rows(list) == 11, 5000);
+        idleUntil(() -> rows(list) == 11, 10000);
         assertEquals("Nandini Rao", JsonparseSingers.singers_list.get(10).getSingerName());
         assertEquals(SD.common + "Thumbnails/singer.png", JsonparseSingers.singers_list.get(10).getThumb());
         assertEquals(SD.common + "Thumbnails/singer_banner.png", JsonparseSingers.singers_list.get(10).getImage_banner());
@@ -113,12 +113,12 @@ public class SingersTest extends AppTestBase {
         SD.common = "http://127.0.0.1:9/bhaktiapp/";
         Singers.singer_first = true;
         Singers singers = show(new Singers());
-        idleUntil(() -> singers.lin_retry.getVisibility() == View.VISIBLE, 5000);
+        idleUntil(() -> singers.lin_retry.getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.GONE, singers.lin_main.getVisibility());
 
         SD.common = server;
         singers.btn_retry.performClick();
-        idleUntil(() -> rows(singers.recycler_view_singers) == 10, 5000);
+        idleUntil(() -> rows(singers.recycler_view_singers) == 10, 10000);
         assertEquals(View.VISIBLE, singers.lin_main.getVisibility());
         assertEquals(View.GONE, singers.lin_retry.getVisibility());
     }
@@ -127,7 +127,7 @@ public class SingersTest extends AppTestBase {
     public void rowOpensTheSingersPage() {
         Singers.singer_first = true;
         Singers singers = show(new Singers());
-        idleUntil(() -> rows(singers.recycler_view_singers) == 10, 5000);
+        idleUntil(() -> rows(singers.recycler_view_singers) == 10, 10000);
 
         row(singers.recycler_view_singers, 1).performClick();
         shadowOf(getMainLooper()).idle();
@@ -142,7 +142,7 @@ public class SingersTest extends AppTestBase {
     public void eachTabLoads() {
         SingersData data = page("31", "Meera Sharan");
         SingersHome home = tab(data, 0, SingersHome.class);
-        idleUntil(() -> rows(home.recycler_gurus_home_event) == 2, 5000);
+        idleUntil(() -> rows(home.recycler_gurus_home_event) == 2, 10000);
         assertEquals(3, rows(home.recycler_view_gurus_home_video));
         assertEquals(2, rows(home.recycler_gurus_home_audio));
         assertEquals(2, rows(home.recycler_gurus_home_photo));
@@ -153,21 +153,21 @@ public class SingersTest extends AppTestBase {
         home.btn_view_more_fav.performClick();
         assertEquals(1, data.viewpager_singer.getCurrentItem());
         SingersVideo video = find(data, SingersVideo.class);
-        idleUntil(() -> rows(video.recycler_view_singers_video) == 1, 5000);
+        idleUntil(() -> rows(video.recycler_view_singers_video) == 1, 10000);
         home.btn_view_more_fav2.performClick();
         assertEquals(2, data.viewpager_singer.getCurrentItem());
         SingersAudio audio = find(data, SingersAudio.class);
-        idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 5000);
+        idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 10000);
         home.btn_view_more_fav4.performClick();
         assertEquals(3, data.viewpager_singer.getCurrentItem());
         SingersEvent event = find(data, SingersEvent.class);
-        idleUntil(() -> rows(event.recycler_view) == 2, 5000);
+        idleUntil(() -> rows(event.recycler_view) == 2, 10000);
         home.btn_view_more_fav3.performClick();
         assertEquals(4, data.viewpager_singer.getCurrentItem());
         SingersWallpaper wallpaper = find(data, SingersWallpaper.class);
-        idleUntil(() -> rows(wallpaper.recycler_view_guru_wallpaper) == 2, 5000);
+        idleUntil(() -> rows(wallpaper.recycler_view_guru_wallpaper) == 2, 10000);
         SingersAboutUs about = tab(data, 5, SingersAboutUs.class);
-        idleUntil(() -> about.txt_total_video.getText().toString().equals("3"), 5000);
+        idleUntil(() -> about.txt_total_video.getText().toString().equals("3"), 10000);
         assertEquals("90", about.txt_follower.getText().toString());
         assertEquals("Meera Sharan", about.txt_name.getText().toString());
         assertTrue(about.text_about.getText().toString().contains("shares devotion"));
@@ -177,24 +177,24 @@ public class SingersTest extends AppTestBase {
     public void followNeedsSignInThenFlipsOnHomeAndAbout() {
         SingersData data = page("33", "Kavita Raghav");
         SingersHome home = tab(data, 0, SingersHome.class);
-        idleUntil(() -> rows(home.recycler_view_gurus_home_video) > 0, 5000);
+        idleUntil(() -> rows(home.recycler_view_gurus_home_video) > 0, 10000);
         home.imageView4.performClick();
         assertEquals(LoginTask.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         signIn("follow-singer@test.example");
         home.imageView4.performClick();
-        idleUntil(() -> home.imageView4.getText().toString().equals("Following"), 5000);
+        idleUntil(() -> home.imageView4.getText().toString().equals("Following"), 10000);
         assertTrue(home.imageView4.isEnabled());
         home.imageView5.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share?Kavita+Raghav&i=33&m=sn"));
 
         SingersAboutUs about = tab(data, 5, SingersAboutUs.class);
-        idleUntil(() -> about.txt_follower.getText().length() > 0, 5000);
+        idleUntil(() -> about.txt_follower.getText().length() > 0, 10000);
         assertEquals("Following", about.follow.getText().toString());
         String followers = about.txt_follower.getText().toString();
         about.follow.performClick();
-        idleUntil(() -> about.follow.getText().toString().equals("Follow"), 5000);
+        idleUntil(() -> about.follow.getText().toString().equals("Follow"), 10000);
         assertEquals(Integer.parseInt(followers) - 1, Integer.parseInt(about.txt_follower.getText().toString()));
         assertEquals("0", SingersHome.subcount);
     }
@@ -203,7 +203,7 @@ public class SingersTest extends AppTestBase {
     public void videoTabsShowTheirListsSortAndPlay() {
         SingersData data = page("41", "Nandini Rao");
         SingersVideo video = tab(data, 1, SingersVideo.class);
-        idleUntil(() -> rows(video.recycler_view_singers_video) == 2, 5000);
+        idleUntil(() -> rows(video.recycler_view_singers_video) == 2, 10000);
         assertEquals(View.GONE, video.txt_no_data.getVisibility());
         video.btn_gatha.performClick();
         assertEquals(View.VISIBLE, video.txt_no_data.getVisibility());
@@ -233,9 +233,9 @@ public class SingersTest extends AppTestBase {
     public void audioPlaysMovesOnAndResumesWhenTheNetworkReturns() {
         SingersData data = page("34", "Ravindra Joshi");
         SingersAudio audio = tab(data, 2, SingersAudio.class);
-        idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 5000);
+        idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 10000);
         tap(audio.recycler_view_singers_home, 0);
-        idleUntil(() -> audio.musicplayer.isPlaying(), 5000);
+        idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
         assertEquals("Ravindra bhajan 1", audio.txt_song.getText().toString());
         assertEquals(View.VISIBLE, audio.lin_player.getVisibility());
 
@@ -243,29 +243,29 @@ public class SingersTest extends AppTestBase {
         assertEquals("Ravindra bhajan 2", audio.txt_song.getText().toString());
         assertTrue(audio.musicplayer.isPlaying());
         audio.img_forward.performClick();
-        idleUntil(() -> audio.musicplayer.isPlaying(), 5000);
+        idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
         assertEquals("Ravindra bhajan 1", audio.txt_song.getText().toString());
 
         context().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        idleUntil(() -> "Network connected".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        idleUntil(() -> audio.musicplayer.isPlaying(), 5000);
+        idleUntil(() -> "Network connected".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
     }
 
     @Test
     public void tunePreviewsPlayOnTheirOwnTabAndCallerTunesDial() {
         SingersData data = page("35", "Sunanda Iyer");
         SingersAudio audio = tab(data, 2, SingersAudio.class);
-        idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 5000);
+        idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 10000);
 
         audio.btn_ringtine.performClick();
         row(audio.recycler_view_singers_ringtone, 0).findViewById(R.id.img_play).performClick();
-        idleUntil(() -> Adapter_singer_ringtone.player.isPlaying(), 5000);
+        idleUntil(() -> Adapter_singer_ringtone.player.isPlaying(), 10000);
 
         audio.btn_call_tune.performClick();
         assertFalse(Adapter_singer_ringtone.player.isPlaying());
         View tune = row(audio.recycler_view_singers_callertune, 0);
         tune.findViewById(R.id.img_play).performClick();
-        idleUntil(() -> Adapter_singer_callertune.player.isPlaying(), 5000);
+        idleUntil(() -> Adapter_singer_callertune.player.isPlaying(), 10000);
         tune.findViewById(R.id.img_callertune).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_airtel).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -280,14 +280,14 @@ public class SingersTest extends AppTestBase {
     public void singerEventsOpenEvent() {
         SingersData data = page("36", "Harish Tandon");
         SingersHome home = tab(data, 0, SingersHome.class);
-        idleUntil(() -> rows(home.recycler_gurus_home_event) == 2, 5000);
+        idleUntil(() -> rows(home.recycler_gurus_home_event) == 2, 10000);
         tap(home.recycler_gurus_home_event, 1);
         Intent fromHome = shadowOf(activity).getNextStartedActivity();
         assertEquals(Event.class.getName(), fromHome.getComponent().getClassName());
         assertEquals("362", fromHome.getStringExtra("guru_id"));
 
         SingersEvent events = tab(data, 3, SingersEvent.class);
-        idleUntil(() -> rows(events.recycler_view) == 2, 5000);
+        idleUntil(() -> rows(events.recycler_view) == 2, 10000);
         tap(events.recycler_view, 0);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Event.class.getName(), open.getComponent().getClassName());

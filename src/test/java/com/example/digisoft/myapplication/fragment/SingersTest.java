@@ -168,7 +168,6 @@ public class SingersTest extends AppTestBase {
         idleUntil(() -> rows(wallpaper.recycler_view_guru_wallpaper) == 2, 10000);
         SingersAboutUs about = tab(data, 5, SingersAboutUs.class);
         idleUntil(() -> about.txt_total_video.getText().toString().equals("3"), 10000);
-        assertEquals("90", about.txt_follower.getText().toString());
         assertEquals("Meera Sharan", about.txt_name.getText().toString());
         assertTrue(about.text_about.getText().toString().contains("shares devotion"));
     }

@@ -367,18 +367,18 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                 }
             });
         } else {
-            // Later creations reuse the lists from the earlier parse. An empty bhajan list
-            // triggers another download.
+            // Later creations reuse the lists from the earlier parse. Three empty lists trigger
+            // another download.
             Log.w("hii", "else");
             try {
-                if (jsonparseGuru_video.gurus_video.size() < 1 && jsonparseGuru_video.gurus_video.size() < 1 && jsonparseGuru_video.gurus_video.size() < 1) {
+                if (jsonparseGuru_video.gurus_video.size() < 1 && jsonparseGuru_video.gurus_katha.size() < 1 && jsonparseGuru_video.gurus_kirtan.size() < 1) {
                     refreshlayout.post(new Runnable() {
                         @Override
                         public void run() {
                             downloadgurus_video();
                         }
                     });
-                } else if (jsonparseGuru_video.gurus_video.size() <= 0 && jsonparseGuru_video.gurus_video.size() <= 0 && jsonparseGuru_video.gurus_video.size() <= 0) {
+                } else if (jsonparseGuru_video.gurus_video.size() <= 0 && jsonparseGuru_video.gurus_katha.size() <= 0 && jsonparseGuru_video.gurus_kirtan.size() <= 0) {
                     refreshlayout.setVisibility(View.GONE);
                     lin_nodata.setVisibility(View.VISIBLE);
                     lin_main.setVisibility(View.GONE);
@@ -388,12 +388,12 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                     Adapter_guru_video = new Adapter_Guru_video(getActivity(), jsonparseGuru_video.gurus_video);
                     lin_options.setVisibility(View.VISIBLE);
                     recycler_view_gurus_video.setAdapter(Adapter_guru_video);
-                    Adapter_singer_video2 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_video);
+                    Adapter_singer_video2 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_katha);
                     Adapter_singer_video2.notifyDataSetChanged();
                     recycler_view_singers_katha.setAdapter(Adapter_singer_video2);
-                    Adapter_singer_video3 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_video);
+                    Adapter_singer_video3 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_kirtan);
                     Adapter_singer_video3.notifyDataSetChanged();
-                    recycler_view_singers_katha.setAdapter(Adapter_singer_video3);
+                    recycler_view_singers_kirtan.setAdapter(Adapter_singer_video3);
                     if (jsonparseGuru_video.gurus_video.size() < 1) {
                         txt_no_data.setVisibility(View.VISIBLE);
                     }

@@ -1,0 +1,147 @@
+package com.example.digisoft.myapplication.adapter;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.digisoft.myapplication.R;
+import com.example.digisoft.myapplication.fragment.Gurusaudio;
+import com.example.digisoft.myapplication.model.Model_singer_audio;
+
+import java.util.ArrayList;
+
+/**
+ * Ringtone rows of a guru: previews one row at a time on its own player, as the caller-tune rows
+ * do, without the dial dialog.
+ */
+public class Adapter_guru_ringtone extends RecyclerView.Adapter<Adapter_guru_ringtone.MyViewHolder> {
+    private Context mContext;
+    public static MediaPlayer player = new MediaPlayer();
+    static int selectedPosition = -1;
+    ArrayList<Model_singer_audio> singers_list;
+    MyViewHolder holder1;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView txt_title;
+        ProgressBar progressBar;
+        ImageView img_play;
+
+        public MyViewHolder(View view) {
+            super(view);
+            txt_title = (TextView) view.findViewById(R.id.txt_title);
+            progressBar = (ProgressBar) view.findViewById(R.id.songProgress);
+            img_play = (ImageView) view.findViewById(R.id.img_play);
+            view.findViewById(R.id.img_callertune).setVisibility(View.GONE);
+        }
+    }
+
+    public Adapter_guru_ringtone(Context mContext, ArrayList<Model_singer_audio> singers_list) {
+        this.mContext = mContext;
+        this.singers_list = singers_list;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.layout_callertune, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        if (selectedPosition == position) {
+            holder.img_play.setBackgroundResource(R.drawable.pause_r);
+        } else {
+            holder.img_play.setBackgroundResource(R.drawable.play_r);
+        }
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                if (Gurusaudio.song == 2) {
+                    player.start();
+                    updateUI();
+                }
+            }
+        });
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                try {
+                    holder1.img_play.setBackgroundResource(R.drawable.play_r);
+                } catch (Exception e) {
+                }
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                return true;
+            }
+        });
+        holder.img_play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (selectedPosition == position) {
+                    if (player.isPlaying()) {
+                        player.pause();
+                        holder.img_play.setBackgroundResource(R.drawable.play_r);
+                    } else {
+                        player.start();
+                        holder.img_play.setBackgroundResource(R.drawable.pause_r);
+                    }
+                } else {
+                    try {
+                        if (selectedPosition != -1) {
+                            updateUI();
+                        }
+                        player.stop();
+                        player.reset();
+                        player.setDataSource(singers_list.get(position).getAudio_file());
+                        player.prepareAsync();
+                        holder.img_play.setVisibility(View.GONE);
+                        holder.progressBar.setVisibility(View.VISIBLE);
+                        selectedPosition = position;
+                        holder1 = holder;
+                        notifyDataSetChanged();
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        });
+        holder.txt_title.setText(singers_list.get(position).getTitle());
+    }
+
+    @Override
+    public int getItemCount() {
+        return singers_list.size();
+    }
+
+    private void updateUI() {
+        try {
+            holder1.progressBar.setVisibility(View.GONE);
+            holder1.img_play.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void killMediaPlayer() {
+        try {
+            selectedPosition = -1;
+            player.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package com.example.digisoft.myapplication.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.digisoft.myapplication.AppTestBase;
+import com.example.digisoft.myapplication.Main2Activity;
+import com.example.digisoft.myapplication.R;
+import com.example.digisoft.myapplication.activity.Event;
+import com.example.digisoft.myapplication.activity.LoginTask;
+import com.example.digisoft.myapplication.adapter.Adapter_guru_ringtone;
+import com.example.digisoft.myapplication.util.JsonParseGurus_Event;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+public class GurusTest extends AppTestBase {
+
+    private Main2Activity activity;
+
+    private Main2Activity show(Fragment fragment) {
+        activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_frame, fragment).commitNow();
+        return activity;
+    }
+
+    private GurusData openGuru(String id) {
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("name", "Guru " + id);
+        args.putString("item", "1");
+        GurusData data = new GurusData();
+        data.setArguments(args);
+        show(data);
+        return data;
+    }
+
+    /** Shows tab {@code position} of the open guru page and returns its view once laid out. */
+    private View tab(GurusData data, int position) {
+        Main2Activity.viewpager12.setCurrentItem(position, false);
+        frames();
+        return page(data, position).getView();
+    }
+
+    private static Fragment page(GurusData data, int position) {
+        return data.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_singer + ":" + position);
+    }
+
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static RecyclerView loaded(View root, int id, int rows) {
+        RecyclerView rv = root.findViewById(id);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows, 10000);
+        frames();
+        return rv;
+    }
+
+    /** A tap on a row as the RecyclerTouchListener sees it. */
+    private static void tap(RecyclerView rv, int position) {
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void listLoadsAndAppendsTheNextPageAtTheEnd() {
+        Gurus.guru_first = true;
+        show(new Gurus());
+        RecyclerView rv = loaded(activity.findViewById(R.id.home_frame), R.id.recycler_view_singers, 10);
+
+        rv.scrollToPosition(9);
+        frames();
+        rv.smoothScrollBy(0, 1);
+        loaded(activity.findViewById(R.id.home_frame), R.id.recycler_view_singers, 11);
+    }
+
+    @Test
+    public void aRowOpensTheGuruPage() {
+        Gurus.guru_first = true;
+        show(new Gurus());
+        RecyclerView rv = loaded(activity.findViewById(R.id.home_frame), R.id.recycler_view_singers, 10);
+
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        frames();
+
+        Fragment open = activity.getSupportFragmentManager().findFragmentById(R.id.home_frame);
+        assertTrue(open instanceof GurusData);
+        assertEquals("12", GurusData.guru_id);
+        assertEquals("Swami Kavindra Giri", Main2Activity.toolbarTitle.getText().toString());
+    }
+
+    @Test
+    public void eachTabLoads() {
+        GurusData data = openGuru("11");
+        View home = tab(data, 0);
+        loaded(home, R.id.recycler_gods_home, 3);
+        loaded(home, R.id.recycler_gods_home_photo, 2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.txt_live).getVisibility());
+        home.findViewById(R.id.btn_view_more_fav2).performClick();
+        assertEquals(2, Main2Activity.viewpager12.getCurrentItem());
+
+        loaded(tab(data, 1), R.id.recycler_view_singers_home, 1);
+        loaded(tab(data, 2), R.id.recycler_view_singers_home, 2);
+        loaded(tab(data, 3), R.id.recycler_view, 2);
+        loaded(tab(data, 4), R.id.recycler_view_gurus_wallpaper, 2);
+
+        View about = tab(data, 5);
+        TextView followers = about.findViewById(R.id.txt_follower);
+        idleUntil(() -> followers.getText().length() > 0, 10000);
+        assertTrue(((TextView) about.findViewById(R.id.text_about)).getText().toString().contains("satsang"));
+        assertEquals(View.VISIBLE, about.findViewById(R.id.lin_web_link).getVisibility());
+        assertEquals(View.GONE, about.findViewById(R.id.lin_twitter).getVisibility());
+    }
+
+    @Test
+    public void followNeedsSignInThenFlips() {
+        GurusData data = openGuru("13");
+        View home = tab(data, 0);
+        loaded(home, R.id.recycler_gods_home, 3);
+        Button follow = home.findViewById(R.id.imageView4);
+
+        follow.performClick();
+        assertEquals(LoginTask.class.getName(), started().getComponent().getClassName());
+
+        signIn("follow-guru@test.example");
+        follow.performClick();
+        idleUntil(() -> follow.getText().toString().equals("Following"), 10000);
+        follow.performClick();
+        idleUntil(() -> follow.getText().toString().equals("Follow"), 10000);
+    }
+
+    @Test
+    public void audioPlaysAndMovesOnToTheNextTrack() {
+        GurusData data = openGuru("11");
+        View view = tab(data, 2);
+        tap(loaded(view, R.id.recycler_view_singers_home, 2), 0);
+        Gurusaudio audio = (Gurusaudio) page(data, 2);
+        TextView song = view.findViewById(R.id.txt_song);
+        idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
+        assertEquals("Devmitra bhajan 1", song.getText().toString());
+
+        shadowOf(audio.musicplayer).invokeCompletionListener();
+        idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
+        assertEquals("Devmitra bhajan 2", song.getText().toString());
+    }
+
+    @Test
+    public void ringtonePreviewPlaysAndCallerTuneDials() {
+        GurusData data = openGuru("11");
+        View view = tab(data, 2);
+        loaded(view, R.id.recycler_view_singers_home, 2);
+
+        view.findViewById(R.id.btn_ringtine).performClick();
+        RecyclerView ringtones = loaded(view, R.id.recycler_view_singers_ringtone, 1);
+        ringtones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_play).performClick();
+        idleUntil(() -> shadowOf(Adapter_guru_ringtone.player).getState() == ShadowMediaPlayer.State.STARTED, 10000);
+
+        view.findViewById(R.id.btn_call_tune).performClick();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Adapter_guru_ringtone.player).getState());
+        RecyclerView tunes = loaded(view, R.id.recycler_view_singers_callertune, 1);
+        tunes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_callertune).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_airtel).performClick();
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:*678*11#", dial.getData().toString());
+    }
+
+    @Test
+    public void anEventOpensEvent() {
+        GurusData data = openGuru("11");
+        tap(loaded(tab(data, 3), R.id.recycler_view, 2), 0);
+
+        Intent intent = started();
+        assertEquals(Event.class.getName(), intent.getComponent().getClassName());
+        assertEquals(JsonParseGurus_Event.gurus_event.get(0).getId(), intent.getStringExtra("guru_id"));
+        assertEquals("guru", intent.getStringExtra("category"));
+    }
+
+    /** Slip: the rebuilt Video tab showed the Bhajan list under Katha and left Kirtan empty. */
+    @Test
+    public void rebuiltVideoTabKeepsEachListInItsOwnTab() {
+        GurusData data = openGuru("12");
+        View first = tab(data, 1);
+        loaded(first, R.id.recycler_view_singers_home, 2);
+        tab(data, 4);
+        View video = tab(data, 1);
+        assertNotSame(first, video);
+
+        loaded(video, R.id.recycler_view_singers_home, 2);
+        loaded(video, R.id.recycler_view_singers_katha, 1);
+        loaded(video, R.id.recycler_view_singers_kirtan, 1);
+    }
+}

@@ -22,8 +22,10 @@ import com.example.digisoft.myapplication.Main2Activity;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.Event;
 import com.example.digisoft.myapplication.activity.LoginTask;
+import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_guru_ringtone;
 import com.example.digisoft.myapplication.util.JsonParseGurus_Event;
+import com.example.digisoft.myapplication.util.SD;
 
 import java.time.Duration;
 
@@ -101,6 +103,22 @@ public class GurusTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedFirstLoadShowsRetryWhichLoadsTheList() {
+        Gurus.guru_first = true;
+        String server = SD.common;
+        SD.common = "http://127.0.0.1:1/bhaktiapp/";
+        show(new Gurus());
+        View retry = activity.findViewById(R.id.lin_retry);
+        idleUntil(() -> retry.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.GONE, activity.findViewById(R.id.refreshlayout).getVisibility());
+
+        SD.common = server;
+        activity.findViewById(R.id.btn_retry).performClick();
+        loaded(activity.findViewById(R.id.home_frame), R.id.recycler_view_singers, 10);
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
     public void aRowOpensTheGuruPage() {
         Gurus.guru_first = true;
         show(new Gurus());
@@ -139,6 +157,25 @@ public class GurusTest extends AppTestBase {
     }
 
     @Test
+    public void homeSectionsOpenLiveVideoPhotosAndEvents() {
+        GurusData data = openGuru("11");
+        View home = tab(data, 0);
+        RecyclerView events = loaded(home, R.id.recycler_gods_home_temple, 2);
+
+        home.findViewById(R.id.txt_live).performClick();
+        Intent live = started();
+        assertEquals(VideoPlayer.class.getName(), live.getComponent().getClassName());
+        assertEquals("live", live.getStringExtra("live"));
+
+        tap(loaded(home, R.id.recycler_gods_home_photo, 2), 1);
+        frames();
+        assertTrue(page(data, 0).getParentFragmentManager().findFragmentByTag("slideshow") instanceof God_wallpaper_slide);
+
+        tap(events, 0);
+        assertEquals(Event.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void followNeedsSignInThenFlips() {
         GurusData data = openGuru("13");
         View home = tab(data, 0);
@@ -168,6 +205,22 @@ public class GurusTest extends AppTestBase {
         shadowOf(audio.musicplayer).invokeCompletionListener();
         idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
         assertEquals("Devmitra bhajan 2", song.getText().toString());
+    }
+
+    @Test
+    public void aDroppedConnectionResumesTheTrackWhereItWas() {
+        GurusData data = openGuru("11");
+        View view = tab(data, 2);
+        tap(loaded(view, R.id.recycler_view_singers_home, 2), 0);
+        Gurusaudio audio = (Gurusaudio) page(data, 2);
+        idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        audio.onNetworkConnectionChanged(false);
+        audio.onNetworkConnectionChanged(true);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(audio.musicplayer).getState());
+        idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
+        assertTrue(audio.musicplayer.getCurrentPosition() >= 5000);
     }
 
     @Test

@@ -101,6 +101,11 @@ public final class ContentServer implements AutoCloseable {
         return "http://" + HOST + ":" + port() + ROOT;
     }
 
+    /** Views and watch time (ms) posted so far for the video {@code id} under {@code mode}. */
+    public long[] plays(String mode, String id) {
+        return plays.getOrDefault(mode.toLowerCase(Locale.ROOT) + "|" + id, new long[2]).clone();
+    }
+
     @Override
     public void close() {
         http.stop(0);

@@ -141,12 +141,13 @@ public class Calendar extends AppCompatActivity {
                         txt_moon_set.setText(model_calendar.getMoonset());
                         txt_moon_rise.setText(model_calendar.getMoonrise());
                         txt_sunset.setText(model_calendar.getSunset());
-                        txt_sunrise.setText(model_calendar.getMoonrise());
+                        txt_sunrise.setText(model_calendar.getSunrise());
                         if (model_calendar.getFestival_title().equalsIgnoreCase("")) {
                             txt_festival.setText("----");
                         } else {
                             txt_festival.setText(model_calendar.getFestival_title());
                         }
+                        txt_festival_desc.setText(model_calendar.getFestival_desc());
                     } catch (Exception e) {
                         e.printStackTrace();
                         txt_festival.setText("----");
@@ -206,7 +207,7 @@ public class Calendar extends AppCompatActivity {
                             txt_moon_set.setText(model_calendar.getMoonset());
                             txt_moon_rise.setText(model_calendar.getMoonrise());
                             txt_sunset.setText(model_calendar.getSunset());
-                            txt_sunrise.setText(model_calendar.getMoonrise());
+                            txt_sunrise.setText(model_calendar.getSunrise());
                             // An empty festival title is shown as "----" rather than a blank
                             // field.
                             if (model_calendar.getFestival_title().equalsIgnoreCase("")) {
@@ -214,6 +215,7 @@ public class Calendar extends AppCompatActivity {
                             } else {
                                 txt_festival.setText(model_calendar.getFestival_title());
                             }
+                            txt_festival_desc.setText(model_calendar.getFestival_desc());
                         } catch (Exception e) {
                             // Any parse or lookup failure leaves every field showing "----"
                             // instead of stale or empty text.

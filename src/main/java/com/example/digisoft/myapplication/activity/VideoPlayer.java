@@ -647,9 +647,8 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                 // same reason as in the suggestion tap.
                 pause_time = mPlayer.getCurrentTimeMillis();
                 videoDurationpost();
-                // selection is set only by tapping a suggestion. With -1, this block and the next
-                // both load item 0. If the list is empty, get(0) throws and the catch stops the
-                // chain, so nothing new loads.
+                // With -1, this block and the next both load item 0. If the list is empty, get(0)
+                // throws and the catch stops the chain, so nothing new loads.
                 if (selection == -1)
                 {
                     Model_god_video model_god_video = suggestive_list.get(0);
@@ -662,7 +661,8 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                 // end of the list.
                 if (selection < suggestive_list.size()-1)
                 {
-                    Model_god_video model_god_video = suggestive_list.get(selection + 1);
+                    Model_god_video model_god_video = suggestive_list.get(++selection);
+                    VIDEO_ID = model_god_video.getVid_id();
                     ID = model_god_video.getId();
                     mPlayer.loadVideo(model_god_video.getVid_id());
                     txt_title.setText(Html.fromHtml(model_god_video.getVid_title()));
@@ -670,7 +670,8 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                 }
                 else
                     {
-                        Model_god_video model_god_video = suggestive_list.get(0);
+                        Model_god_video model_god_video = suggestive_list.get(selection = 0);
+                        VIDEO_ID = model_god_video.getVid_id();
                         ID = model_god_video.getId();
                         mPlayer.loadVideo(model_god_video.getVid_id());
                         txt_title.setText(Html.fromHtml(model_god_video.getVid_title()));

@@ -158,7 +158,7 @@ public class Webactivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             dialog2.dismiss();
-                            wv.loadUrl(url);
+                            wv.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
                             if (nodata != null) {
                                 nodata.setVisibility(View.GONE);
                             }

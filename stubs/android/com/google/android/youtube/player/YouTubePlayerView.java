@@ -1,7 +1,7 @@
 // Stand-in for the YouTube Android Player API's view (not served by any registry here). No video
 // is fetched or drawn: the view is a black frame, and its player plays a video of DURATION_MILLIS
 // on the main looper's clock, keeping the state (video, playing, position) and calling the
-// listeners as a player would.
+// listeners as a player would: a loaded video starts on the next turn of the main looper.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -56,18 +56,26 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             loadVideo(videoId, 0);
         }
 
+        private final Runnable start = new Runnable() {
+            @Override
+            public void run() {
+                if (stateListener != null) {
+                    stateListener.onLoading();
+                    stateListener.onLoaded(videoId);
+                    stateListener.onVideoStarted();
+                }
+                play();
+            }
+        };
+
         @Override
         public void loadVideo(String videoId, int timeMillis) {
             handler.removeCallbacks(end);
+            handler.removeCallbacks(start);
             this.videoId = videoId;
             playing = false;
             position = Math.max(0, Math.min(timeMillis, DURATION_MILLIS));
-            if (stateListener != null) {
-                stateListener.onLoading();
-                stateListener.onLoaded(videoId);
-                stateListener.onVideoStarted();
-            }
-            play();
+            handler.post(start);
         }
 
         @Override
@@ -132,6 +140,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         @Override
         public void release() {
             handler.removeCallbacks(end);
+            handler.removeCallbacks(start);
             playing = false;
             stateListener = null;
             playbackListener = null;

@@ -231,6 +231,14 @@ public class SingersTest extends AppTestBase {
     @Test
     public void audioPlaysMovesOnAndResumesWhenTheNetworkReturns() {
         SingersData data = page("34", "Ravindra Joshi");
+        SingersHome home = find(data, SingersHome.class);
+        idleUntil(() -> rows(home.recycler_gurus_home_audio) == 2, 10000);
+        tap(home.recycler_gurus_home_audio, 0);
+        idleUntil(() -> home.musicplayer.isPlaying(), 10000);
+        home.img_forward.performClick();
+        idleUntil(() -> home.musicplayer.isPlaying(), 10000);
+        assertEquals("Ravindra bhajan 2", home.txt_song.getText().toString());
+
         SingersAudio audio = tab(data, 2, SingersAudio.class);
         idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 10000);
         tap(audio.recycler_view_singers_home, 0);

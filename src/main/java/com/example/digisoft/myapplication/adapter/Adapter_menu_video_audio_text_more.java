@@ -1,61 +1,17 @@
 package com.example.digisoft.myapplication.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.model.Model_god_home;
 
 import java.util.ArrayList;
 
 /**
- * Full-width rows of one menu mode's videos, audio tracks or texts.
+ * The full list of one menu mode; its rows are those of the menu screen's lists.
  */
-public class Adapter_menu_video_audio_text_more extends RecyclerView.Adapter<Adapter_menu_video_audio_text_more.MyViewHolder> {
-    private Context mContext;
-    ArrayList<Model_god_home> menu_list;
+public class Adapter_menu_video_audio_text_more extends Adapter_menu_video_audio {
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        public ImageView thumbnail;
-        TextView txt_title;
-
-        public MyViewHolder(View view) {
-            super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-        }
-    }
-
-    public Adapter_menu_video_audio_text_more(Context mContext, ArrayList<Model_god_home> menu_list) {
-        this.mContext = mContext;
-        this.menu_list = menu_list;
-    }
-
-    @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.layout_menu_video_audio_text_more, parent, false);
-        return new MyViewHolder(itemView);
-    }
-
-    @Override
-    public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Model_god_home model_god_home = menu_list.get(position);
-        holder.txt_title.setText(model_god_home.getTitle());
-        Glide.with(mContext).load(model_god_home.getThumb()).thumbnail(0.5f).crossFade().placeholder(R.drawable.bd)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
-    }
-
-    @Override
-    public int getItemCount() {
-        return menu_list.size();
+    public Adapter_menu_video_audio_text_more(Context mContext, ArrayList<Model_god_home> list) {
+        super(mContext, list);
     }
 }

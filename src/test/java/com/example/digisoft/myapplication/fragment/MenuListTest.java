@@ -47,12 +47,13 @@ public class MenuListTest extends AppTestBase {
         return activity;
     }
 
+    /** A view of the screen now shown in the hub's frame. */
     static <T extends View> T v(int id) {
-        return activity.findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.home_frame).requireView().findViewById(id);
     }
 
     static Fragment shown(String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return tag == null ? activity.getSupportFragmentManager().findFragmentById(R.id.home_frame)
                 : activity.getSupportFragmentManager().findFragmentByTag(tag);
     }

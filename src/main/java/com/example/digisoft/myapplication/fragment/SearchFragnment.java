@@ -586,7 +586,7 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
             }
         }));
 
-        // The whole list6 is passed as Parcelables together with the tapped position. The
+        // The whole list6 is passed as Serializable together with the tapped position. The
         // slideshow is shown over this screen under the tag "slideshow" instead of replacing
         // home_frame.
         recycler_view6.addOnItemTouchListener(new Adapter_cat1.RecyclerTouchListener(getActivity(), recycler_view6, new Adapter_cat1.ClickListener() {
@@ -597,7 +597,7 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
 
 
                     Bundle bundle = new Bundle();
-                    bundle.putParcelableArrayList("images", JsonParseSearch.list6);
+                    bundle.putSerializable("images", JsonParseSearch.list6);
                     bundle.putInt("position", position);
 
                     FragmentTransaction ft = getFragmentManager().beginTransaction();

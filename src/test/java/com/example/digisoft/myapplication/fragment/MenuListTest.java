@@ -167,7 +167,7 @@ public class MenuListTest extends AppTestBase {
 
         tap(R.id.recycler_gods_home_photo, 1);
         assertEquals(1, ((God_wallpaper_slide) shown("slideshow")).viewPager.getCurrentItem());
-        ((God_wallpaper_slide) shown("slideshow")).dismissNow();
+        ((God_wallpaper_slide) shown("slideshow")).dismiss();
 
         tap(R.id.recycler_gods_home_audio, 1);
         assertPlaying(menu, "Mantra Jaap audio 2");
@@ -218,15 +218,17 @@ public class MenuListTest extends AppTestBase {
         activity.getSupportFragmentManager().popBackStackImmediate();
         idleUntil(() -> v(R.id.card_view4).getVisibility() == View.VISIBLE, 5000);
         v(R.id.btn_view_more_fav3).performClick();
+        shown(null);
         assertEquals("Wallpaper", Main2Activity.toolbarTitle.getText().toString());
         assertEquals(3, ((GridLayoutManager) ((RecyclerView) v(R.id.recycler_view)).getLayoutManager()).getSpanCount());
         tap(R.id.recycler_view, 1);
         assertEquals(1, ((God_wallpaper_slide) shown("slideshow")).viewPager.getCurrentItem());
-        ((God_wallpaper_slide) shown("slideshow")).dismissNow();
+        ((God_wallpaper_slide) shown("slideshow")).dismiss();
 
         activity.getSupportFragmentManager().popBackStackImmediate();
         idleUntil(() -> v(R.id.card_view3).getVisibility() == View.VISIBLE, 5000);
         v(R.id.btn_view_more_fav4).performClick();
+        shown(null);
         assertEquals(1, count(R.id.recycler_view));
         tap(R.id.recycler_view, 0);
         assertTrue(started(Text.class).getStringExtra("txt").contains("Om shanti."));

@@ -324,7 +324,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                                 Model_god_audio m = Json_god_audio.god_audio.get(r_position - 1);
                                 title = m.getTitle();
                                 txt_song.setText(Html.fromHtml(title));
-                                musicplayer.setDataSource(m.getAudio_file());
+                                musicplayer.setDataSource(mp3 = m.getAudio_file());
                                 Log.w("backward", m.getAudio_file() + " " + (r_position - 1));
                                 // The index moves only after setDataSource succeeds, so if loading
                                 // throws, r_position still names the previous track.
@@ -343,7 +343,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                             r_position = Json_god_audio.god_audio.size() - 1;
                             title = m.getTitle();
                             txt_song.setText(Html.fromHtml(title));
-                            musicplayer.setDataSource(m.getAudio_file());
+                            musicplayer.setDataSource(mp3 = m.getAudio_file());
                             Log.w("again_first", m.getAudio_file());
                             musicplayer.prepareAsync();
                         } catch (Exception e) {
@@ -379,7 +379,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                                 Model_god_audio m = Json_god_audio.god_audio.get(r_position + 1);
                                 title = m.getTitle();
                                 txt_song.setText(Html.fromHtml(title));
-                                musicplayer.setDataSource(m.getAudio_file());
+                                musicplayer.setDataSource(mp3 = m.getAudio_file());
                                 Log.w("forward", m.getAudio_file() + " " + (r_position + 1));
                                 // The index moves only after setDataSource succeeds, so if loading
                                 // throws, r_position still names the previous track.
@@ -399,7 +399,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                             r_position = 0;
                             title = m.getTitle();
                             txt_song.setText(Html.fromHtml(title));
-                            musicplayer.setDataSource(m.getAudio_file());
+                            musicplayer.setDataSource(mp3 = m.getAudio_file());
                             Log.w("again_first", m.getAudio_file());
                             musicplayer.prepareAsync();
                         } catch (Exception e) {
@@ -747,7 +747,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                             Model_god_audio m = Json_god_audio.god_audio.get(r_position + 1);
                             try {
                                 r_position = r_position + 1;
-                                musicplayer.setDataSource(m.getAudio_file());
+                                musicplayer.setDataSource(mp3 = m.getAudio_file());
 
                                 musicplayer.prepareAsync();
                             } catch (Exception e) {
@@ -758,7 +758,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                             Model_god_audio m = Json_god_audio.god_audio.get(0);
                             try {
                                 r_position = 0;
-                                musicplayer.setDataSource(m.getAudio_file());
+                                musicplayer.setDataSource(mp3 = m.getAudio_file());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

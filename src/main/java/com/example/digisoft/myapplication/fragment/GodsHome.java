@@ -373,7 +373,7 @@ txt_live.setOnClickListener(new View.OnClickListener() {
                     try {
                         Model_god_home model_home = JsonparseGod_home.list_god_home_temple.get(position);
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", model_home.getGod_id());
+                        bundle.putString("id", model_home.getId());
                         bundle.putString("name", model_home.getTitle());
                         bundle.putInt("position", position);
                         bundle.putString("img", model_home.getThumb());

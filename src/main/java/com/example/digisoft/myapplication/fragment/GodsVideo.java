@@ -185,8 +185,6 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     i.putExtra("youtube_id", model_guru_video.getVid_id());
                     i.putExtra("title", model_guru_video.getVid_title());
                     i.putExtra("desc", model_guru_video.getDesc());
-                    // Only taps on the arti list send a "category" extra. The mantra and bhajan
-                    // taps leave it out.
                     i.putExtra("category", "GOD");
                     i.putExtra("id", model_guru_video.getId());
                     startActivity(i);
@@ -213,6 +211,7 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         i.putExtra("youtube_id", model_guru_video.getVid_id());
                         i.putExtra("title", model_guru_video.getVid_title());
                         i.putExtra("desc", model_guru_video.getDesc());
+                        i.putExtra("category", "GOD");
                         i.putExtra("id", model_guru_video.getId());
                         startActivity(i);
                     } catch (Exception ignored) {
@@ -239,6 +238,7 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         i.putExtra("youtube_id", model_guru_video.getVid_id());
                         i.putExtra("title", model_guru_video.getVid_title());
                         i.putExtra("desc", model_guru_video.getDesc());
+                        i.putExtra("category", "GOD");
                         i.putExtra("id", model_guru_video.getId());
                         startActivity(i);
                     } catch (Exception ignored) {
@@ -407,6 +407,7 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         adapter_god_video = new Adapter_god_video(getContext(), Json_god_video.god_bhajan);
                         adapter_god_video.notifyDataSetChanged();
                         recycler_view_bhajan.setAdapter(adapter_god_video);
+                        adapter_god_video = (Adapter_god_video) recycler_view_singers_home.getAdapter();
                     }
                 }
             }catch (Exception e){
@@ -459,6 +460,7 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         adapter_god_video = new Adapter_god_video(getContext(), Json_god_video.god_bhajan);
                         adapter_god_video.notifyDataSetChanged();
                         recycler_view_bhajan.setAdapter(adapter_god_video);
+                        adapter_god_video = (Adapter_god_video) recycler_view_singers_home.getAdapter();
 
                         refreshlayout.setRefreshing(false);
                         // Only arti is checked because its list is the one visible by default

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class Jsonparse_Temple_gallery {
 
-    public static ArrayList<Model_guru> temples_gallery;
+    public static ArrayList<Model_guru> temples_gallery = new ArrayList<Model_guru>();
 
     /**
      * Parse errors are caught and printed, and earlier entries are kept.

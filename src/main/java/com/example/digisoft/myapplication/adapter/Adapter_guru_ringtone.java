@@ -47,6 +47,11 @@ public class Adapter_guru_ringtone extends RecyclerView.Adapter<Adapter_guru_rin
         this.singers_list = singers_list;
     }
 
+    /** The preview plays only while the ringtone tab is on. */
+    protected boolean tabIsOn() {
+        return Gurusaudio.song == 2;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return position;
@@ -69,7 +74,7 @@ public class Adapter_guru_ringtone extends RecyclerView.Adapter<Adapter_guru_rin
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                if (Gurusaudio.song == 2) {
+                if (tabIsOn()) {
                     player.start();
                     updateUI();
                 }

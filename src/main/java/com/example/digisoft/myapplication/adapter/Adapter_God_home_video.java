@@ -1,7 +1,6 @@
 package com.example.digisoft.myapplication.adapter;
 
 import android.content.Context;
-import android.view.View;
 
 import com.example.digisoft.myapplication.model.Model_god_home;
 
@@ -17,9 +16,7 @@ public class Adapter_God_home_video extends Adapter_God_home_photo_wallpaper {
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        holder.txt_title.setText(photo_list.get(position).getVid_title());
-        holder.txt_title.setVisibility(View.VISIBLE);
+    String title(Object item) {
+        return ((Model_god_home) item).getVid_title();
     }
 }

@@ -16,7 +16,7 @@ public class Adapter_Guru_home_audio extends Adapter_Guru_home_video {
     }
 
     @Override
-    String title(Model_guru_home model) {
-        return model.getAudio_title();
+    String title(Object item) {
+        return ((Model_guru_home) item).getAudio_title();
     }
 }

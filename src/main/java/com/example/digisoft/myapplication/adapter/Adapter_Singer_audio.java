@@ -1,16 +1,7 @@
 package com.example.digisoft.myapplication.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.model.Model_singer_audio;
 import com.example.digisoft.myapplication.util.SD;
@@ -20,52 +11,20 @@ import java.util.ArrayList;
 /**
  * Audio grid cells of a guru's or singer's audio tab; the fragment plays a tapped track.
  */
-public class Adapter_Singer_audio extends RecyclerView.Adapter<Adapter_Singer_audio.MyViewHolder> {
-    private Context mContext;
-    ArrayList<Model_singer_audio> audio_list;
+public class Adapter_Singer_audio extends Adapter_god_video {
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        public ImageView thumbnail;
-        TextView txt_title;
-
-        public MyViewHolder(View view) {
-            super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-        }
-    }
-
-    public Adapter_Singer_audio(Context mContext, ArrayList<Model_singer_audio> audio_list) {
-        this.mContext = mContext;
-        this.audio_list = audio_list;
+    public Adapter_Singer_audio(Context mContext, ArrayList<Model_singer_audio> list) {
+        super(mContext, list);
+        layout = R.layout.layout_singer_audio;
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.layout_singer_audio, parent, false);
-        return new MyViewHolder(itemView);
+    String thumb(Object item) {
+        return SD.common + "Thumbnails/" + ((Model_singer_audio) item).getThumb();
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Model_singer_audio model = audio_list.get(position);
-        holder.txt_title.setText(model.getTitle());
-        Glide.with(mContext).load(SD.common + "Thumbnails/" + model.getThumb()).thumbnail(0.5f).crossFade()
-                .placeholder(R.drawable.bd).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
-    }
-
-    @Override
-    public int getItemCount() {
-        return audio_list.size();
-    }
-
-    public interface ClickListener extends Adapter_singers.ClickListener {
-    }
-
-    public static class RecyclerTouchListener extends Adapter_singers.RecyclerTouchListener {
-        public RecyclerTouchListener(Context context, RecyclerView recyclerView, ClickListener clickListener) {
-            super(context, recyclerView, clickListener);
-        }
+    String title(Object item) {
+        return ((Model_singer_audio) item).getTitle();
     }
 }

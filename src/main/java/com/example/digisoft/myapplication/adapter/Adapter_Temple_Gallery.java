@@ -8,22 +8,12 @@ import com.example.digisoft.myapplication.model.Model_guru;
 import java.util.ArrayList;
 
 /**
- * Grid cells of a temple's gallery.
+ * Grid cells of a temple's gallery: the event rows' image and name, as cells.
  */
-public class Adapter_Temple_Gallery extends Adapter_god_video {
+public class Adapter_Temple_Gallery extends Adapter_gurus_Event {
 
     public Adapter_Temple_Gallery(Context mContext, ArrayList<Model_guru> gallery_list) {
         super(mContext, gallery_list);
         layout = R.layout.layout_singer_audio;
-    }
-
-    @Override
-    String thumb(Object item) {
-        return ((Model_guru) item).getThumb();
-    }
-
-    @Override
-    String title(Object item) {
-        return ((Model_guru) item).getName();
     }
 }

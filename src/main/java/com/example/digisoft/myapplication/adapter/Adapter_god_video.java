@@ -18,8 +18,8 @@ import com.example.digisoft.myapplication.model.Model_god_video;
 import java.util.ArrayList;
 
 /**
- * Rows of a god's videos. The god audio, temple and temple gallery adapters show their models
- * through thumb and title, on their own row layout.
+ * Rows of a god's videos. The app's other image-and-title lists extend it, showing their models
+ * through thumb and title on their own row layout; an item without a title shows no caption.
  */
 public class Adapter_god_video extends RecyclerView.Adapter<Adapter_god_video.MyViewHolder> {
     private Context mContext;
@@ -58,7 +58,9 @@ public class Adapter_god_video extends RecyclerView.Adapter<Adapter_god_video.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         Object item = list.get(position);
-        holder.txt_title.setText(Html.fromHtml(title(item)));
+        String title = title(item);
+        holder.txt_title.setVisibility(title == null ? View.GONE : View.VISIBLE);
+        if (title != null) holder.txt_title.setText(Html.fromHtml(title));
         Glide.with(mContext).load(thumb(item)).thumbnail(0.5f).crossFade().placeholder(R.drawable.bd)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
     }

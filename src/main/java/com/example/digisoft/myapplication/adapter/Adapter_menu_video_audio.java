@@ -1,70 +1,28 @@
 package com.example.digisoft.myapplication.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.model.Model_god_home;
 
 import java.util.ArrayList;
 
 /**
- * Rows (thumbnail and title) of the video, audio, text and book lists of Granth and the menu screens.
+ * Rows (thumbnail and title) of the video, audio, text and book lists of Granth and the menu
+ * screens.
  */
-public class Adapter_menu_video_audio extends RecyclerView.Adapter<Adapter_menu_video_audio.MyViewHolder> {
-    private Context mContext;
-    ArrayList<Model_god_home> list;
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        public ImageView thumbnail;
-        TextView txt_title;
-
-        public MyViewHolder(View view) {
-            super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-        }
-    }
+public class Adapter_menu_video_audio extends Adapter_god_video {
 
     public Adapter_menu_video_audio(Context mContext, ArrayList<Model_god_home> list) {
-        this.mContext = mContext;
-        this.list = list;
+        super(mContext, list);
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.layout_menu_video_audio, parent, false);
-        return new MyViewHolder(itemView);
+    String thumb(Object item) {
+        return ((Model_god_home) item).getThumb();
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Model_god_home model = list.get(position);
-        holder.txt_title.setText(model.getTitle());
-        Glide.with(mContext).load(model.getThumb()).thumbnail(0.5f).crossFade().placeholder(R.drawable.bd)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public interface ClickListener extends Adapter_singers.ClickListener {
-    }
-
-    public static class RecyclerTouchListener extends Adapter_singers.RecyclerTouchListener {
-        public RecyclerTouchListener(Context context, RecyclerView recyclerView, ClickListener clickListener) {
-            super(context, recyclerView, clickListener);
-        }
+    String title(Object item) {
+        return ((Model_god_home) item).getTitle();
     }
 }

@@ -2,9 +2,7 @@ package com.example.digisoft.myapplication.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.GestureDetector;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,8 +20,8 @@ import com.example.digisoft.myapplication.model.Model_singers;
 import java.util.ArrayList;
 
 /**
- * Rows of the singers list. Its ClickListener and RecyclerTouchListener also serve other screens'
- * lists, and the other adapters' nested listener types extend them.
+ * Rows of the singers list. Its ClickListener and RecyclerTouchListener (those of the caller-tune
+ * rows) also serve other screens' lists, and the other adapters' nested listener types extend them.
  */
 public class Adapter_singers extends RecyclerView.Adapter<Adapter_singers.MyViewHolder> {
     private Context mContext;
@@ -79,50 +77,12 @@ public class Adapter_singers extends RecyclerView.Adapter<Adapter_singers.MyView
         return singers_list.size();
     }
 
-    public interface ClickListener {
-        void onClick(View view, int position);
-
-        void onLongClick(View view, int position);
+    public interface ClickListener extends Adapter_guru_callertune.ClickListener {
     }
 
-    public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
-
-        private GestureDetector gestureDetector;
-        private ClickListener clickListener;
-
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
-            this.clickListener = clickListener;
-            gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onSingleTapUp(MotionEvent e) {
-                    return true;
-                }
-
-                @Override
-                public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null && clickListener != null) {
-                        clickListener.onLongClick(child, recyclerView.getChildPosition(child));
-                    }
-                }
-            });
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            View child = rv.findChildViewUnder(e.getX(), e.getY());
-            if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onClick(child, rv.getChildPosition(child));
-            }
-            return false;
-        }
-
-        @Override
-        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        }
-
-        @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    public static class RecyclerTouchListener extends Adapter_guru_callertune.RecyclerTouchListener {
+        public RecyclerTouchListener(Context context, RecyclerView recyclerView, ClickListener clickListener) {
+            super(context, recyclerView, clickListener);
         }
     }
 }

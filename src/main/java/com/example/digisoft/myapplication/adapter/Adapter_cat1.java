@@ -2,8 +2,6 @@ package com.example.digisoft.myapplication.adapter;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.example.digisoft.myapplication.Model_fav;
 
 import java.util.ArrayList;
@@ -18,17 +16,7 @@ public class Adapter_cat1 extends Adapter_fav {
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        holder.txt_title.setText(fav_list.get(position).getCategory());
-    }
-
-    public interface ClickListener extends Adapter_singers.ClickListener {
-    }
-
-    public static class RecyclerTouchListener extends Adapter_singers.RecyclerTouchListener {
-        public RecyclerTouchListener(Context context, RecyclerView recyclerView, ClickListener clickListener) {
-            super(context, recyclerView, clickListener);
-        }
+    String title(Object item) {
+        return ((Model_fav) item).getCategory();
     }
 }

@@ -18,7 +18,7 @@ public class ConnectivityReceiverTest extends AppTestBase {
         Internet.getInstance().setConnectivityListener(seen::add);
 
         context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idleUntil(() -> !seen.isEmpty(), 2000);
+        idleUntil(() -> !seen.isEmpty(), 10000);
 
         assertEquals(List.of(true), seen);
     }

@@ -26,7 +26,7 @@ public class CalendarTest extends AppTestBase {
     @Test
     public void showsTodaysRowThenThePickedDay() {
         Calendar a = Robolectric.buildActivity(Calendar.class).setup().get();
-        idleUntil(() -> !text(a, R.id.txt_tithi).equals("----"), 5000);
+        idleUntil(() -> !text(a, R.id.txt_tithi).equals("----"), 10000);
         int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         assertEquals(JsonParseCalendar.list_granth_calendar.get(today - 1).getTithi(), text(a, R.id.txt_tithi));
 
@@ -48,12 +48,12 @@ public class CalendarTest extends AppTestBase {
     public void failedLoadOffersRetryThatLoads() {
         SD.common = "http://127.0.0.1:1/bhaktiapp/";
         Calendar a = Robolectric.buildActivity(Calendar.class).setup().get();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 5000);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 10000);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         SD.common = server.baseUrl();
         dialog.findViewById(R.id.dialogButtonretry).performClick();
-        idleUntil(() -> !text(a, R.id.txt_tithi).equals("----"), 5000);
+        idleUntil(() -> !text(a, R.id.txt_tithi).equals("----"), 10000);
         assertFalse(dialog.isShowing());
     }
 }

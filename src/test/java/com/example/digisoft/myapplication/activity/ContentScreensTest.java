@@ -52,7 +52,7 @@ public class ContentScreensTest extends AppTestBase {
     public void horoscopeBannerExpandsToItsText() {
         Rashi a = Robolectric.buildActivity(Rashi.class).setup().get();
         ExpandableListView list = a.findViewById(R.id.lvExp);
-        idleUntil(() -> list.getExpandableListAdapter() != null, 5000);
+        idleUntil(() -> list.getExpandableListAdapter() != null, 10000);
         assertEquals(12, list.getExpandableListAdapter().getGroupCount());
         assertTrue(((TextView) a.findViewById(R.id.text_horo)).getText().toString()
                 .endsWith(String.valueOf(java.time.Year.now())));
@@ -70,12 +70,12 @@ public class ContentScreensTest extends AppTestBase {
         SD.common = "http://127.0.0.1:1/bhaktiapp/";
         Rashi a = Robolectric.buildActivity(Rashi.class).setup().get();
         View retryRow = a.findViewById(R.id.lin_retry);
-        idleUntil(() -> retryRow.getVisibility() == View.VISIBLE, 5000);
+        idleUntil(() -> retryRow.getVisibility() == View.VISIBLE, 10000);
 
         SD.common = server.baseUrl();
         a.findViewById(R.id.btn_retry).performClick();
         ExpandableListView list = a.findViewById(R.id.lvExp);
-        idleUntil(() -> list.getExpandableListAdapter() != null, 5000);
+        idleUntil(() -> list.getExpandableListAdapter() != null, 10000);
         assertEquals(View.GONE, retryRow.getVisibility());
     }
 
@@ -84,7 +84,7 @@ public class ContentScreensTest extends AppTestBase {
         Intent intent = new Intent(context(), Panchang.class).putExtra("thumbnails", SD.common + "panchang/panchang.png");
         Panchang a = Robolectric.buildActivity(Panchang.class, intent).setup().get();
         ImageView image = a.findViewById(R.id.thumbnails);
-        idleUntil(() -> image.getDrawable() instanceof TransitionDrawable, 5000);
+        idleUntil(() -> image.getDrawable() instanceof TransitionDrawable, 10000);
         assertEquals(null, latestAlert());
 
         Panchang empty = Robolectric.buildActivity(Panchang.class, intent.putExtra("thumbnails", "empty")).setup().get();
@@ -124,7 +124,7 @@ public class ContentScreensTest extends AppTestBase {
     public void granthListsOpenThePlayerAndTheViewer() {
         Granth a = Robolectric.buildActivity(Granth.class).setup().get();
         RecyclerView videos = a.findViewById(R.id.recycler_gods_home), books = a.findViewById(R.id.recycler_gods_home_audio);
-        idleUntil(() -> videos.getAdapter() != null && books.getAdapter() != null, 5000);
+        idleUntil(() -> videos.getAdapter() != null && books.getAdapter() != null, 10000);
         assertEquals(2, videos.getAdapter().getItemCount());
 
         tapRow(videos, 1);

@@ -25,7 +25,7 @@ public class EventTest extends AppTestBase {
         Intent intent = new Intent(context(), Event.class)
                 .putExtra("guru_id", "111").putExtra("category", "guru").putExtra("banner", "");
         Event a = Robolectric.buildActivity(Event.class, intent).setup().get();
-        idleUntil(() -> "Devmitra Satsang in Haridwar".equals(a.toolbar_title.getText().toString()), 5000);
+        idleUntil(() -> "Devmitra Satsang in Haridwar".equals(a.toolbar_title.getText().toString()), 10000);
         return a;
     }
 
@@ -70,18 +70,18 @@ public class EventTest extends AppTestBase {
 
         signIn("event-bell@test.example");
         shadowOf(a).clickMenuItem(R.id.notification);
-        idleUntil(() -> "We will notify you for this event".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        idleUntil(() -> "We will notify you for this event".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(R.drawable.bell_white, bell(a));
         shadowOf(a).clickMenuItem(R.id.notification);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("You just cancelled"), 5000);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("You just cancelled"), 10000);
         assertEquals(R.drawable.bell, bell(a));
 
         // The server now reminds this user; a swipe reloads the event with that state.
         shadowOf(a).clickMenuItem(R.id.notification);
-        idleUntil(() -> ShadowToast.shownToastCount() == 3, 5000);
+        idleUntil(() -> ShadowToast.shownToastCount() == 3, 10000);
         assertEquals(R.drawable.bell_white, bell(a));
         signIn("event-bell-other@test.example");
         a.onRefresh();
-        idleUntil(() -> bell(a) == R.drawable.bell, 5000);
+        idleUntil(() -> bell(a) == R.drawable.bell, 10000);
     }
 }

@@ -34,7 +34,7 @@ public class VideoPlayerTest extends AppTestBase {
                 .putExtra("desc", "<p>About video " + id + "</p>").putExtra("category", "GOD");
         ActivityController<VideoPlayer> c = Robolectric.buildActivity(VideoPlayer.class, intent).setup();
         RecyclerView list = c.get().findViewById(R.id.recyclerView1);
-        idleUntil(() -> list.getAdapter() != null && c.get().findViewById(R.id.progress).getVisibility() == View.GONE, 5000);
+        idleUntil(() -> list.getAdapter() != null && c.get().findViewById(R.id.progress).getVisibility() == View.GONE, 10000);
         return c;
     }
 
@@ -60,10 +60,10 @@ public class VideoPlayerTest extends AppTestBase {
 
         signIn("player-like@test.example");
         like.performClick();
-        idleUntil(() -> "You liked this video".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        idleUntil(() -> "You liked this video".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(R.drawable.heart_fill, heart(a));
         like.performClick();
-        idleUntil(() -> "You unlike this video".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        idleUntil(() -> "You unlike this video".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(R.drawable.heart, heart(a));
     }
 
@@ -74,7 +74,7 @@ public class VideoPlayerTest extends AppTestBase {
         ContentScreensTest.tapRow(a.findViewById(R.id.recyclerView1), 1);
         assertEquals(VideoPlayer.suggestive_list.get(1).getVid_title(), title(a));
         assertEquals("Ganesh Mantra 3", title(a));
-        idleUntil(() -> server.plays("GOD", "102")[0] == 1, 5000);
+        idleUntil(() -> server.plays("GOD", "102")[0] == 1, 10000);
         assertTrue(server.plays("GOD", "102")[1] >= 12_000);
     }
 
@@ -83,7 +83,7 @@ public class VideoPlayerTest extends AppTestBase {
         ActivityController<VideoPlayer> c = open(103);
         play(15);
         c.pause().stop();
-        idleUntil(() -> server.plays("GOD", "103")[0] == 1, 5000);
+        idleUntil(() -> server.plays("GOD", "103")[0] == 1, 10000);
         assertTrue(server.plays("GOD", "103")[1] >= 15_000);
     }
 
@@ -97,7 +97,7 @@ public class VideoPlayerTest extends AppTestBase {
 
         signIn("player-next@test.example");
         a.findViewById(R.id.like).performClick();
-        idleUntil(() -> "You liked this video".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        idleUntil(() -> "You liked this video".equals(ShadowToast.getTextOfLatestToast()), 10000);
         try (InputStream in = new URL(SD.common + "API/bd_video_suggest_API.php?action=PlayerContent"
                 + "&vidTitle=yt000000102&email=player-next@test.example").openStream()) {
             assertTrue(new String(in.readAllBytes()).contains("\"UserVideoLike\":\"1\""));

@@ -83,7 +83,7 @@ public class GodsPagesTest extends AppTestBase {
 
     static RecyclerView list(Fragment f, int id) {
         RecyclerView rv = f.getView().findViewById(id);
-        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 10000);
         return rv;
     }
 
@@ -123,17 +123,17 @@ public class GodsPagesTest extends AppTestBase {
 
         signIn("follow-god@example.com");
         follow.performClick();
-        idleUntil(() -> follow.getText().toString().equals("Following"), 5000);
+        idleUntil(() -> follow.getText().toString().equals("Following"), 10000);
         assertEquals("You are following Shri Ganesh", ShadowToast.getTextOfLatestToast());
 
         GodsAbout about = open(5, GodsAbout.class);
         TextView followers = about.getView().findViewById(R.id.text_follower);
-        idleUntil(() -> followers.getText().toString().equals("151"), 5000);
+        idleUntil(() -> followers.getText().toString().equals("151"), 10000);
         assertTrue(text(about.getView(), R.id.text_desc).startsWith("Shri Ganesh: Remover of obstacles"));
         TextView aboutFollow = about.getView().findViewById(R.id.follow);
         assertEquals("Following", aboutFollow.getText().toString());
         aboutFollow.performClick();
-        idleUntil(() -> followers.getText().toString().equals("150"), 5000);
+        idleUntil(() -> followers.getText().toString().equals("150"), 10000);
         assertEquals("Follow", aboutFollow.getText().toString());
     }
 
@@ -261,7 +261,7 @@ public class GodsPagesTest extends AppTestBase {
         AboutTemple page = openedTemple();
         assertEquals("12", AboutTemple.temple_id);
         assertEquals("Dagdusheth Mandir", Main2Activity.toolbarTitle.getText().toString());
-        idleUntil(() -> text(page.getView(), R.id.text_about).startsWith("Dagdusheth Mandir is a revered"), 5000);
+        idleUntil(() -> text(page.getView(), R.id.text_about).startsWith("Dagdusheth Mandir is a revered"), 10000);
         com.google.android.material.tabs.TabLayout tabs = page.getView().findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();

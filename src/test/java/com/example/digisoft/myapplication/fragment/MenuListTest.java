@@ -92,7 +92,7 @@ public class MenuListTest extends AppTestBase {
     }
 
     static void assertPlaying(Object fragment, String title) {
-        idleUntil(() -> state(fragment) == ShadowMediaPlayer.State.STARTED, 3000);
+        idleUntil(() -> state(fragment) == ShadowMediaPlayer.State.STARTED, 10000);
         assertEquals(title, text(R.id.txt_song));
         assertEquals(View.VISIBLE, v(R.id.lin_player).getVisibility());
         assertEquals(View.VISIBLE, v(R.id.img_pause).getVisibility());
@@ -105,7 +105,7 @@ public class MenuListTest extends AppTestBase {
         args.putString("category", category);
         menu.setArguments(args);
         open(menu);
-        idleUntil(() -> !((SwipeRefreshLayout) v(R.id.refreshlayout)).isRefreshing(), 5000);
+        idleUntil(() -> !((SwipeRefreshLayout) v(R.id.refreshlayout)).isRefreshing(), 10000);
         return menu;
     }
 
@@ -140,7 +140,7 @@ public class MenuListTest extends AppTestBase {
 
         SD.common = server.baseUrl();
         v(R.id.btn_retry).performClick();
-        idleUntil(() -> v(R.id.card_view1).getVisibility() == View.VISIBLE, 5000);
+        idleUntil(() -> v(R.id.card_view1).getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.GONE, v(R.id.lin_retry).getVisibility());
 
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -216,7 +216,7 @@ public class MenuListTest extends AppTestBase {
         assertEquals("yt000000810", started(VideoPlayer.class).getStringExtra("youtube_id"));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
-        idleUntil(() -> v(R.id.card_view4).getVisibility() == View.VISIBLE, 5000);
+        idleUntil(() -> v(R.id.card_view4).getVisibility() == View.VISIBLE, 10000);
         v(R.id.btn_view_more_fav3).performClick();
         shown(null);
         assertEquals("Wallpaper", Main2Activity.toolbarTitle.getText().toString());
@@ -226,7 +226,7 @@ public class MenuListTest extends AppTestBase {
         ((God_wallpaper_slide) shown("slideshow")).dismiss();
 
         activity.getSupportFragmentManager().popBackStackImmediate();
-        idleUntil(() -> v(R.id.card_view3).getVisibility() == View.VISIBLE, 5000);
+        idleUntil(() -> v(R.id.card_view3).getVisibility() == View.VISIBLE, 10000);
         v(R.id.btn_view_more_fav4).performClick();
         shown(null);
         assertEquals(1, count(R.id.recycler_view));

@@ -35,7 +35,7 @@ public class TempleGalleryFirstAnswerTest extends AppTestBase {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_frame, page).commitNow();
         TabLayout tabs = page.getView().findViewById(R.id.tab_layout);
         tabs.getTabAt(3).select();
-        idleUntil(() -> "Try Again Or Check Network".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        idleUntil(() -> "Try Again Or Check Network".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         tabs.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();

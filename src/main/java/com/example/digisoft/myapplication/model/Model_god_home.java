@@ -93,10 +93,6 @@ public class Model_god_home implements Serializable
         this.god_cat = god_cat;
     }
 
-    public String getVid_time() {
-        return vid_time;
-    }
-
     public void setVid_time(String vid_time) {
         this.vid_time = vid_time;
     }
@@ -107,10 +103,6 @@ public class Model_god_home implements Serializable
 
     public void setAudio_file(String audio_file) {
         this.audio_file = audio_file;
-    }
-
-    public String getDuration() {
-        return duration;
     }
 
     public void setDuration(String duration) {

@@ -4,9 +4,9 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
-    enum PlayerStyle { DEFAULT, MINIMAL, CHROMELESS }
+    enum PlayerStyle { MINIMAL }
 
-    enum ErrorReason { NETWORK_ERROR, NOT_PLAYABLE, UNKNOWN }
+    enum ErrorReason { UNKNOWN }
 
     interface Provider {
         void initialize(String developerKey, OnInitializedListener listener);

@@ -114,7 +114,7 @@ public class Main2Activity extends AppCompatActivity implements FragmentManager.
         boolean home = getSupportFragmentManager().getBackStackEntryCount() == 0;
         findViewById(R.id.home_feed).setVisibility(home ? View.VISIBLE : View.GONE);
         if (home) {
-            toolbarTitle.setText("Bhakti Darshan");
+            toolbarTitle.setText(R.string.app_name);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(!home);
     }

@@ -129,6 +129,6 @@ public class GCMPushReceiverService extends GcmListenerService {
         intent1.setType("text/plain");
         Intent intent = new Intent(this, Splash.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        showNotificationMessage(getBaseContext(), "Bhakti Darshan", message, "", intent);
+        showNotificationMessage(getBaseContext(), "Comedy Dangal", message, "", intent);
     }
 }

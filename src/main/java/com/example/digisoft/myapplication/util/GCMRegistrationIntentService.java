@@ -10,7 +10,7 @@ import com.google.android.gms.iid.InstanceID;
  */
 public class GCMRegistrationIntentService extends IntentService {
 
-    private static final String SENDER_ID = "bhakti_darshan";
+    private static final String SENDER_ID = "app";
 
     public GCMRegistrationIntentService() {
         super("GCMRegistrationIntentService");

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class NotificationUtils {
 
-    private static final String CHANNEL_ID = "bhakti_darshan";
+    private static final String CHANNEL_ID = "push";
     private Context mContext;
 
     public NotificationUtils(Context mContext) {

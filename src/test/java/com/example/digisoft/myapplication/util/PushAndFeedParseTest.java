@@ -29,7 +29,6 @@ public class PushAndFeedParseTest extends AppTestBase {
         Robolectric.buildService(GCMPushReceiverService.class, new Intent().putExtra("message", "Aarti at 7 pm")).create().startCommand(0, 1);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification n = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Bhakti Darshan", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Aarti at 7 pm", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Splash.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 

@@ -109,7 +109,7 @@ public class Calendar extends AppCompatActivity {
             @Override
             public void onSelectedDayChange(CalendarView arg0, int y, int m, int d) {
                 Log.w("dateeeeeee", String.valueOf(d + "-" + m + "-" + y+"---"+mon));
-                if (mon > m) {
+                if (mon > m || y != Calendar.this.y) {
                     txt_festival.setText("----");
                     txt_vikram_samwant.setText("----");
                     txt_saka_samwant.setText("----");

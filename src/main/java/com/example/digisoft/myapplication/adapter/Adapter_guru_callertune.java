@@ -249,7 +249,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
                     // ACTION_DIAL only fills in the number in the dialer, and the user places the
                     // call.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + model_singer_audio.getVodafone()));
+                    intent.setData(Uri.fromParts("tel", model_singer_audio.getVodafone(), null));
                     mContext.startActivity(intent);
                     alertDialogAndroid.dismiss();
                 } catch (Exception e) {
@@ -266,7 +266,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
                     Model_singer_audio model_singer_audio = singers_list.get(dial_number);
 
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + model_singer_audio.getAirtel()));
+                    intent.setData(Uri.fromParts("tel", model_singer_audio.getAirtel(), null));
                     mContext.startActivity(intent);
                     alertDialogAndroid.dismiss();
                 } catch (Exception e) {
@@ -281,7 +281,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
                 try {
                     Model_singer_audio model_singer_audio = singers_list.get(dial_number);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + model_singer_audio.getIdea()));
+                    intent.setData(Uri.fromParts("tel", model_singer_audio.getIdea(), null));
                     mContext.startActivity(intent);
                     alertDialogAndroid.dismiss();
                 } catch (Exception e) {

@@ -248,7 +248,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
                     Model_singer_audio model_callertune_dials = singers_list.get(dial_number);
                     // ACTION_DIAL only fills in the dialer, so the user still has to press call.
                     Intent i = new Intent(Intent.ACTION_DIAL);
-                    i.setData(Uri.parse("tel:" + model_callertune_dials.getVodafone()));
+                    i.setData(Uri.fromParts("tel", model_callertune_dials.getVodafone(), null));
                     mContext.startActivity(i);
                     // alertDialogAndroid is assigned below, before the dialog is shown, so it is
                     // set by the time any row can be tapped.
@@ -267,7 +267,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
 
                     Model_singer_audio model_callertune_dials = singers_list.get(dial_number);
                     Intent i = new Intent(Intent.ACTION_DIAL);
-                    i.setData(Uri.parse("tel:" + model_callertune_dials.getAirtel()));
+                    i.setData(Uri.fromParts("tel", model_callertune_dials.getAirtel(), null));
                     mContext.startActivity(i);
                     alertDialogAndroid.dismiss();
 
@@ -285,7 +285,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
 
                     Model_singer_audio model_callertune_dials = singers_list.get(dial_number);
                     Intent i = new Intent(Intent.ACTION_DIAL);
-                    i.setData(Uri.parse("tel:" + model_callertune_dials.getIdea()));
+                    i.setData(Uri.fromParts("tel", model_callertune_dials.getIdea(), null));
                     mContext.startActivity(i);
                     alertDialogAndroid.dismiss();
                 } catch (Exception ex) {

@@ -747,6 +747,8 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                             Model_god_audio m = Json_god_audio.god_audio.get(r_position + 1);
                             try {
                                 r_position = r_position + 1;
+                                title = m.getTitle();
+                                txt_song.setText(Html.fromHtml(title));
                                 musicplayer.setDataSource(mp3 = m.getAudio_file());
 
                                 musicplayer.prepareAsync();
@@ -758,6 +760,8 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                             Model_god_audio m = Json_god_audio.god_audio.get(0);
                             try {
                                 r_position = 0;
+                                title = m.getTitle();
+                                txt_song.setText(Html.fromHtml(title));
                                 musicplayer.setDataSource(mp3 = m.getAudio_file());
                             } catch (Exception e) {
                                 e.printStackTrace();

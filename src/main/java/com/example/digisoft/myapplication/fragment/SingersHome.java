@@ -562,6 +562,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
                         try {
                             Model_guru_home model_singer_home = jsonparseSingerHome.list_singer_home_audio.get(r_position - 1);
                             musicplayer.setDataSource(model_singer_home.getAudio_file());
+                            txt_song.setText(Html.fromHtml(model_singer_home.getAudio_title()));
                             Log.w("backward", model_singer_home.getAudio_file() + " " + (r_position - 1));
                             r_position--;
                             musicplayer.prepareAsync();
@@ -575,6 +576,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
                         musicplayer.stop();
                         musicplayer.reset();
                         r_position = jsonparseSingerHome.list_singer_home_audio.size() - 1;
+                        txt_song.setText(Html.fromHtml(model.getAudio_title()));
                         musicplayer.setDataSource(model.getAudio_file());
                         Log.w("again_first", model.getAudio_file());
                         musicplayer.prepareAsync();

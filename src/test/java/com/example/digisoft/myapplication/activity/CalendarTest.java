@@ -42,6 +42,10 @@ public class CalendarTest extends AppTestBase {
         assertEquals("09:20", text(a, R.id.txt_moon_rise));
         assertEquals("Vinayaka Chaturthi", text(a, R.id.txt_festival));
         assertEquals("Fast and puja of Shri Ganesh.", text(a, R.id.txt_festival_desc));
+
+        // Only this month has rows: the same day a year earlier has none.
+        picked.onSelectedDayChange(cal, now.get(java.util.Calendar.YEAR) - 1, now.get(java.util.Calendar.MONTH), 4);
+        assertEquals("----", text(a, R.id.txt_tithi));
     }
 
     @Test

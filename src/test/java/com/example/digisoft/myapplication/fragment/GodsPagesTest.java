@@ -193,6 +193,7 @@ public class GodsPagesTest extends AppTestBase {
         tap(list(audio, R.id.recycler_view_singers_home), 1);
         assertSource(audio, second);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("Ganesh Bhajan 1", text(audio.getView(), R.id.txt_song));
         reconnect();
         assertSource(audio, first);
         audio.getView().findViewById(R.id.img_forward).performClick();

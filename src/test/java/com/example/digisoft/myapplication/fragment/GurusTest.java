@@ -241,7 +241,7 @@ public class GurusTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_airtel).performClick();
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:*678*11#", dial.getData().toString());
+        assertEquals("*678*11#", dial.getData().getSchemeSpecificPart());
     }
 
     @Test

@@ -238,6 +238,9 @@ public class SingersTest extends AppTestBase {
         home.img_forward.performClick();
         idleUntil(() -> home.musicplayer.isPlaying(), 10000);
         assertEquals("Ravindra bhajan 2", home.txt_song.getText().toString());
+        home.img_backward.performClick();
+        idleUntil(() -> home.musicplayer.isPlaying(), 10000);
+        assertEquals("Ravindra bhajan 1", home.txt_song.getText().toString());
 
         SingersAudio audio = tab(data, 2, SingersAudio.class);
         idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 10000);
@@ -277,7 +280,7 @@ public class SingersTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_airtel).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:*678*35#", dial.getDataString());
+        assertEquals("*678*35#", dial.getData().getSchemeSpecificPart());
 
         audio.btn_bhajan.performClick();
         assertFalse(Adapter_singer_callertune.player.isPlaying());

@@ -1,11 +1,14 @@
 package com.example.digisoft.myapplication.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +34,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -175,7 +179,15 @@ public class GurusTest extends AppTestBase {
         assertEquals(Event.class.getName(), started().getComponent().getClassName());
     }
 
+    /** The colour the view draws at its left edge, half-way down: its background, not its label. */
+    private static int shownBackground(View v) {
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        return bitmap.getPixel(4, v.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void followNeedsSignInThenFlips() {
         GurusData data = openGuru("13");
         View home = tab(data, 0);
@@ -185,9 +197,11 @@ public class GurusTest extends AppTestBase {
         follow.performClick();
         assertEquals(LoginTask.class.getName(), started().getComponent().getClassName());
 
+        int followBackground = shownBackground(follow);
         signIn("follow-guru@test.example");
         follow.performClick();
         idleUntil(() -> follow.getText().toString().equals("Following"), 10000);
+        assertNotEquals(followBackground, shownBackground(follow));
         follow.performClick();
         idleUntil(() -> follow.getText().toString().equals("Follow"), 10000);
     }

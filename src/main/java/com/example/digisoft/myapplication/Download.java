@@ -21,9 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.util.JsonParse;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import java.net.URLEncoder;
 
@@ -115,7 +115,7 @@ public class Download extends AppCompatActivity
                 }
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        Volley_Image.getInstance(this).getRequestQueue().add(request);
     }
 
     /**

@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.activity.Calendar;
 import com.example.digisoft.myapplication.activity.Event;
 import com.example.digisoft.myapplication.activity.Granth;
@@ -49,6 +48,7 @@ import com.example.digisoft.myapplication.util.JsonParseSearch;
 import com.example.digisoft.myapplication.util.JsonparseGods;
 import com.example.digisoft.myapplication.util.JsonparseMenu;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class Main2Activity extends AppCompatActivity implements FragmentManager.
                 Toast.makeText(getApplicationContext(), "Please check internet connection", Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        Volley_Image.getInstance(this).getRequestQueue().add(request);
     }
 
     /** A dialog listing the gods or the menu categories; a tap opens that page. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.example.digisoft.myapplication.util.SD;
 import com.example.digisoft.stubserver.ContentServer;
 
@@ -62,5 +63,10 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Volley network dispatcher threads alive now: the app's one request queue runs four. */
+    protected static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

@@ -20,11 +20,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.model.Model_calendar;
 import com.example.digisoft.myapplication.util.JsonParseCalendar;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import java.util.Date;
 
@@ -253,7 +253,7 @@ showdialog();
         );
         // The request runs asynchronously; the listeners above are called back later on the main
         // thread.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
         requestQueue.add(jsonArrayRequest);
     }
 

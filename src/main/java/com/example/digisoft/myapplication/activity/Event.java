@@ -27,11 +27,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -331,7 +331,7 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
                         showdialog();
                     }
                 });
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        Volley_Image.getInstance(getApplicationContext()).getRequestQueue().add(stringRequest);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

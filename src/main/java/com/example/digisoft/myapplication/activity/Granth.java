@@ -26,13 +26,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.Adapter_menu_video_audio;
 import com.example.digisoft.myapplication.model.Model_god_home;
 import com.example.digisoft.myapplication.util.GridSpacingItemDecoration;
 import com.example.digisoft.myapplication.util.JsonParseGranth;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -220,7 +220,7 @@ public class Granth extends AppCompatActivity {
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
     /**

@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.ExpandableListAdapter;
 import com.example.digisoft.myapplication.util.JsonParseHoroscope;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -161,7 +161,7 @@ public class Rashi extends AppCompatActivity {
 
 
         // Each call to horoscope(), including each retry, creates a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
         requestQueue.add(request);
 
 

@@ -31,7 +31,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Internet;
 import com.example.digisoft.myapplication.R;
@@ -39,6 +38,7 @@ import com.example.digisoft.myapplication.adapter.Adapter_suggestive_video;
 import com.example.digisoft.myapplication.model.Model_god_video;
 import com.example.digisoft.myapplication.util.MyBounceInterpolator;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -430,7 +430,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                 progress.setVisibility(View.GONE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
         // Adding request to request queue
         requestQueue.add(stringRequest);
     }
@@ -915,7 +915,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
         // Adding request to request queue
         requestQueue.add(stringRequest);
     }
@@ -970,7 +970,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
         // Adding request to request queue
         requestQueue.add(request);
     }

@@ -37,7 +37,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Internet;
 import com.example.digisoft.myapplication.R;
@@ -48,6 +47,7 @@ import com.example.digisoft.myapplication.model.Model_god_audio;
 import com.example.digisoft.myapplication.util.GridSpacingItemDecoration;
 import com.example.digisoft.myapplication.util.Json_god_audio;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import java.util.Collections;
 
@@ -666,7 +666,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
         });
 
         // A new Volley queue is created on each call.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = Volley_Image.getInstance(getContext()).getRequestQueue();
         queue.add(stringRequest);
     }
 

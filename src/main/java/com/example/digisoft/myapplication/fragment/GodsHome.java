@@ -42,7 +42,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.digisoft.myapplication.Main2Activity;
@@ -59,6 +58,7 @@ import com.example.digisoft.myapplication.util.GridSpacingItemDecoration;
 import com.example.digisoft.myapplication.util.JsonparseGod_home;
 import com.example.digisoft.myapplication.util.MyBounceInterpolator;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -665,7 +665,7 @@ txt_live.setOnClickListener(new View.OnClickListener() {
                 refreshlayout.setRefreshing(false);
             }
         });
-        RequestQueue rq = Volley.newRequestQueue(getContext());
+        RequestQueue rq = Volley_Image.getInstance(getContext()).getRequestQueue();
         rq.add(sr);
     }
 
@@ -903,7 +903,7 @@ txt_live.setOnClickListener(new View.OnClickListener() {
 
             }
         });
-        RequestQueue rq = Volley.newRequestQueue(getContext());
+        RequestQueue rq = Volley_Image.getInstance(getContext()).getRequestQueue();
         rq.add(sr);
     }
     public Uri getLocalBitmapUri(ImageView imageView) {

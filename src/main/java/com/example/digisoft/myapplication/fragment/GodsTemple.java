@@ -23,13 +23,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.Adapter_Temple;
 import com.example.digisoft.myapplication.adapter.Adapter_singers;
 import com.example.digisoft.myapplication.model.Model_godTemple;
 import com.example.digisoft.myapplication.util.JsonparseGodsTemple;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 /**
  * Lists the temples of the god whose id is in GodsData.god_id, with pull-to-refresh and a retry
@@ -249,7 +249,7 @@ public class GodsTemple extends Fragment implements SwipeRefreshLayout.OnRefresh
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

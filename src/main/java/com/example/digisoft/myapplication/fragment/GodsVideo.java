@@ -29,13 +29,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_god_video;
 import com.example.digisoft.myapplication.model.Model_god_video;
 import com.example.digisoft.myapplication.util.Json_god_video;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import java.util.Collections;
 
@@ -488,7 +488,7 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
         });
         // The queue is created from the fragment's context at request time, so a download started
         // here needs the fragment still attached to reach this line.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -22,10 +22,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.Adapter_Guru_wallpaper;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.example.digisoft.myapplication.util.jsonparse_God_wallpaper;
 
 import org.json.JSONException;
@@ -202,7 +202,7 @@ public class GodsWallpaper extends Fragment implements SwipeRefreshLayout.OnRefr
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Volley_Image.getInstance(getActivity()).getRequestQueue();
         requestQueue.add(stringRequest);
 
     }

@@ -23,12 +23,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.Adapter_gurus;
 import com.example.digisoft.myapplication.model.Model_guru;
 import com.example.digisoft.myapplication.util.JsonparseGurus;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -258,7 +258,7 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -331,7 +331,7 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

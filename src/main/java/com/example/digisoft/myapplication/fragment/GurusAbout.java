@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.digisoft.myapplication.R;
@@ -37,6 +36,7 @@ import com.example.digisoft.myapplication.activity.LoginTask;
 import com.example.digisoft.myapplication.util.CircleImage;
 import com.example.digisoft.myapplication.util.MyBounceInterpolator;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -381,7 +381,7 @@ public class GurusAbout extends Fragment implements SwipeRefreshLayout.OnRefresh
             }
         });
         // A new queue is built for every load.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
 
 
@@ -457,7 +457,7 @@ public class GurusAbout extends Fragment implements SwipeRefreshLayout.OnRefresh
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
 
 

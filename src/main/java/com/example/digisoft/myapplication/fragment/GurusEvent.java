@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.Event;
 import com.example.digisoft.myapplication.adapter.Adapter_gurus_Event;
@@ -34,6 +33,7 @@ import com.example.digisoft.myapplication.adapter.Adapter_singers;
 import com.example.digisoft.myapplication.model.Model_guru;
 import com.example.digisoft.myapplication.util.JsonParseGurus_Event;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 
@@ -234,7 +234,7 @@ public class GurusEvent extends Fragment implements SwipeRefreshLayout.OnRefresh
             }
         });
         // Each call builds a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = Volley_Image.getInstance(getContext()).getRequestQueue();
         queue.add(jsonreq);
 
     }

@@ -31,13 +31,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.Main2Activity;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_Guru_video;
 import com.example.digisoft.myapplication.model.Model_guru_video;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.example.digisoft.myapplication.util.jsonparseGuru_video;
 
 import java.util.Collections;
@@ -586,7 +586,7 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
 
         // Each call builds a new request queue from the current context and adds this one request
         // to it.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = Volley_Image.getInstance(getContext()).getRequestQueue();
         queue.add(request);
     }
 

@@ -22,10 +22,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.Adapter_Guru_wallpaper;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.example.digisoft.myapplication.util.jsonparse_Guru_wallpaper;
 
 import org.json.JSONException;
@@ -194,7 +194,7 @@ public class GurusWallpaper extends Fragment implements SwipeRefreshLayout.OnRef
             }
         });
         // A new request queue is created on every download.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = Volley_Image.getInstance(getActivity()).getRequestQueue();
         queue.add(jsonreq);
     }
 

@@ -40,7 +40,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Internet;
 import com.example.digisoft.myapplication.R;
@@ -50,6 +49,7 @@ import com.example.digisoft.myapplication.adapter.Adapter_guru_ringtone;
 import com.example.digisoft.myapplication.model.Model_singer_audio;
 import com.example.digisoft.myapplication.util.GridSpacingItemDecoration;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.example.digisoft.myapplication.util.json_guru_audio;
 
 import java.util.Collections;
@@ -742,7 +742,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

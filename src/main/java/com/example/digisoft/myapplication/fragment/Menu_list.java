@@ -34,7 +34,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Internet;
 import com.example.digisoft.myapplication.Main2Activity;
@@ -47,6 +46,7 @@ import com.example.digisoft.myapplication.model.Model_god_home;
 import com.example.digisoft.myapplication.util.GridSpacingItemDecoration;
 import com.example.digisoft.myapplication.util.JsonparseMenuSubitem;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -714,7 +714,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

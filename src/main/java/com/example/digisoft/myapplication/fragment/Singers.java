@@ -22,12 +22,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.Adapter_singers;
 import com.example.digisoft.myapplication.model.Model_singers;
 import com.example.digisoft.myapplication.util.JsonparseSingers;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -253,7 +253,7 @@ public class Singers extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -347,7 +347,7 @@ public class Singers extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
         );
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

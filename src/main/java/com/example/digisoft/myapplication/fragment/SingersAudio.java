@@ -37,7 +37,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Internet;
 import com.example.digisoft.myapplication.R;
@@ -48,6 +47,7 @@ import com.example.digisoft.myapplication.model.Model_singer_audio;
 import com.example.digisoft.myapplication.util.GridSpacingItemDecoration;
 import com.example.digisoft.myapplication.util.Json_singer_audio;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import java.util.Collections;
 
@@ -740,7 +740,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
             }
         });
         // Each download creates a new Volley request queue bound to the current context.
-        RequestQueue rQueue = Volley.newRequestQueue(getContext());
+        RequestQueue rQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         rQueue.add(sr);
     }
 

@@ -22,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.Event;
 import com.example.digisoft.myapplication.adapter.Adapter_gurus_Event;
@@ -30,6 +29,7 @@ import com.example.digisoft.myapplication.adapter.Adapter_singers;
 import com.example.digisoft.myapplication.model.Model_guru;
 import com.example.digisoft.myapplication.util.JsonParseSinger_Event;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 
@@ -219,7 +219,7 @@ public class SingersEvent extends Fragment implements SwipeRefreshLayout.OnRefre
             }
         });
         // Adding request to request queue
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Volley_Image.getInstance(getContext()).getRequestQueue().add(stringRequest);
     }
 
     @Override

@@ -40,7 +40,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.digisoft.myapplication.Main2Activity;
@@ -60,6 +59,7 @@ import com.example.digisoft.myapplication.util.GridSpacingItemDecoration;
 import com.example.digisoft.myapplication.util.JsonparseSinger_home;
 import com.example.digisoft.myapplication.util.MyBounceInterpolator;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -753,7 +753,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
             }
         });
         // A new Volley queue is created for every call, and the request is added to it.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(jsonObjectRequest);
 
     }
@@ -1051,7 +1051,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
             public void onErrorResponse(VolleyError error) {
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(jsonObjectRequest);
 
     }

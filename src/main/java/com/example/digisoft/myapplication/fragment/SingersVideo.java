@@ -30,13 +30,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.Main2Activity;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_Singers_video;
 import com.example.digisoft.myapplication.model.Model_singers_video;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.example.digisoft.myapplication.util.jsonparseSingers_video;
 
 import java.util.Collections;
@@ -577,7 +577,7 @@ public class SingersVideo extends Fragment implements SwipeRefreshLayout.OnRefre
             }
         });
         // A new request queue is created on every call, including each pull-to-refresh and retry.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringrequest);
     }
 

@@ -19,10 +19,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.Adapter_Guru_wallpaper;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 import com.example.digisoft.myapplication.util.jsonparse_Singer_wallpaper;
 
 import org.json.JSONException;
@@ -181,7 +181,7 @@ public class SingersWallpaper extends Fragment implements SwipeRefreshLayout.OnR
             }
         });
         // Adding request to request queue
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        Volley_Image.getInstance(getActivity()).getRequestQueue().add(stringRequest);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.util.JsonparseGod_temple_about;
 import com.example.digisoft.myapplication.util.SD;
@@ -150,7 +149,7 @@ public class Temple_ab extends Fragment implements SwipeRefreshLayout.OnRefreshL
             }
         });
         // Adding request to request queue
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        Volley_Image.getInstance(getContext()).getRequestQueue().add(stringRequest);
     }
 
     @Override

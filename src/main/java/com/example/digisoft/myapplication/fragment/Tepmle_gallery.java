@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.adapter.Adapter_Temple_Gallery;
 import com.example.digisoft.myapplication.util.Jsonparse_Temple_gallery;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.Volley_Image;
 
 import org.json.JSONException;
 
@@ -182,7 +182,7 @@ public class Tepmle_gallery extends Fragment  implements SwipeRefreshLayout.OnRe
                 refreshlayout.setRefreshing(false);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Volley_Image.getInstance(getActivity()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -14,11 +14,12 @@ import com.android.volley.toolbox.Volley;
 public class Volley_Image {
 
     private static Volley_Image mInstance;
+    private RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;
 
     private Volley_Image(Context context) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        mImageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
             @Override
@@ -38,6 +39,10 @@ public class Volley_Image {
             mInstance = new Volley_Image(context);
         }
         return mInstance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        return mRequestQueue;
     }
 
     public ImageLoader getImageLoader() {

@@ -64,14 +64,18 @@ public class Download extends AppCompatActivity
         {
             String Data=getIntent().getData().toString();
             String[] separated = Data.split("=");
-            name=separated[0];
-            catId=separated[1];
-            cat=separated[2];
-            String[] separated1 = name.split("\\?|\\&");
-            name=separated1[1];
-            name = name.replace("+", " ");
-            catId = catId.replace("&m", "");
-            Log.w("valuse"," "+catId+" "+cat+" "+name);
+            // A link without a name and two values keeps the defaults.
+            if (separated.length > 2 && separated[0].split("\\?|\\&").length > 1)
+            {
+                name=separated[0];
+                catId=separated[1];
+                cat=separated[2];
+                String[] separated1 = name.split("\\?|\\&");
+                name=separated1[1];
+                name = name.replace("+", " ");
+                catId = catId.replace("&m", "");
+                Log.w("valuse"," "+catId+" "+cat+" "+name);
+            }
         }
 
         pref = getSharedPreferences(BD_pref, 0); // 0 - for private mode
@@ -86,9 +90,8 @@ public class Download extends AppCompatActivity
 
     private void login() {
         String m_androidId = Settings.Secure.getString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
-        // Only the name is URL-encoded; status and email go in raw. Unset values default to a
-        // single space.
-        String url = SD.common + "API/user_login.php?action=l0ginStatus&deviceID=" + m_androidId + "&social_name=" + pref.getString(login_status, " ") +"&name=" + URLEncoder.encode(pref.getString(login_name, " ")) + "&email=" + pref.getString(login_mail, " ");
+        // Status, name and email are URL-encoded. Unset values default to a single space.
+        String url = SD.common + "API/user_login.php?action=l0ginStatus&deviceID=" + m_androidId + "&social_name=" + URLEncoder.encode(pref.getString(login_status, " ")) +"&name=" + URLEncoder.encode(pref.getString(login_name, " ")) + "&email=" + URLEncoder.encode(pref.getString(login_mail, " "));
         Log.w("login_url",url);
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
             @Override
@@ -149,7 +152,6 @@ public class Download extends AppCompatActivity
         dialogButtonretry.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
-                // Each retry builds a new request queue.
                 login();
             }
         });

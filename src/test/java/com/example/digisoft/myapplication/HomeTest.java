@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -35,6 +37,7 @@ import com.example.digisoft.myapplication.fragment.Menu_list;
 import com.example.digisoft.myapplication.fragment.SearchFragnment;
 import com.example.digisoft.myapplication.fragment.Singers;
 import com.example.digisoft.myapplication.fragment.SingersData;
+import com.example.digisoft.myapplication.service.MusicService;
 import com.example.digisoft.myapplication.util.JsonParse;
 import com.example.digisoft.myapplication.util.JsonParseSearch;
 import com.example.digisoft.myapplication.util.SD;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Start, sign-in, Download and the home screen. */
 public class HomeTest extends AppTestBase {
@@ -265,5 +269,26 @@ public class HomeTest extends AppTestBase {
             assertEquals(link[2], page.getArguments().getString("id"));
             assertEquals(link[3], page.getArguments().getString("name"));
         }
+        assertNull(page(home("link@example.com", "http://app.example/share?i=31")));
+    }
+
+    @Test
+    public void musicServiceKeepsOneTimerAndStopsItWhenDestroyed() {
+        // Called directly: the controller would run the main looper, which the timer never leaves.
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        service.onStartCommand(null, 0, 2);
+        Handler timer = ReflectionHelpers.getField(service, "customHandler");
+        assertEquals(1, queued(timer));
+        service.onDestroy();
+        assertEquals(0, queued(timer));
+    }
+
+    private static int queued(Handler handler) {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            n += m.getTarget() == handler ? 1 : 0;
+        }
+        return n;
     }
 }

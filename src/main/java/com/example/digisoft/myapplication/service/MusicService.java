@@ -18,8 +18,9 @@ public class MusicService extends Service {
         SD.user_time = SystemClock.uptimeMillis();
 
         Log.w("user_time_1",String.valueOf(SD.user_time));
-        // Each start adds one more self-reposting chain on the main looper. START_STICKY asks the
-        // system to restart the service after it is killed.
+        // One self-reposting chain on the main looper: a new start replaces the running one.
+        // START_STICKY asks the system to restart the service after it is killed.
+        customHandler.removeCallbacksAndMessages(null);
         customHandler.postDelayed(updateTimerThread, 0);
         return Service.START_STICKY;
     }
@@ -36,6 +37,11 @@ public class MusicService extends Service {
     };
 
 
+
+    public void onDestroy() {
+        customHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * Returning null means the service can only be started, not bound.

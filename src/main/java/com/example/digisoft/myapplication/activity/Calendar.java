@@ -190,8 +190,8 @@ public class Calendar extends AppCompatActivity {
 
                             Log.w("response", response);
 
-                            jsonParseCalendar = new JsonParseCalendar(response);
                             pd.dismiss();
+                            jsonParseCalendar = new JsonParseCalendar(response);
                             // Today's day of month picks the initial entry. The 1st maps to index
                             // 0.
                             int toady_date = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);

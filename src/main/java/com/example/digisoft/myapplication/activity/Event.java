@@ -43,6 +43,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.net.URLEncoder;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -237,14 +239,17 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
 
     private void downloadGurusEvent() {
         refreshlayout.setRefreshing(true);
-        // The stored mail is sent as the email parameter, or an empty value when none is stored.
-        String eventallguru = SD.common + "API/gurus_webservice.php?action=GuruEventDetails&event_id=" + guru_id + "&email="+pref.getString(login_mail,"");
+        // The stored mail is sent URL-encoded as the email parameter, or an empty value when none is
+        // stored.
+        String eventallguru = SD.common + "API/gurus_webservice.php?action=GuruEventDetails&event_id=" + guru_id + "&email="+URLEncoder.encode(pref.getString(login_mail,""));
         Log.w("downloadmoreitem", eventallguru);
         final StringRequest stringRequest = new StringRequest(eventallguru,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.w("login_response", response);
+                        // Any answer stops the spinner, so a swipe can load again.
+                        refreshlayout.setRefreshing(false);
                         try {
                             JSONObject god_object = new JSONObject(response);
                             Log.w("god_object", String.valueOf(god_object.length()));
@@ -283,9 +288,6 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
                                 img_venue.setEnabled(true);
                                 img_map.setEnabled(true);
                                 img_more_info.setEnabled(true);
-                                // Stops the spinner only on a successfully parsed element; a parse
-                                // failure leaves it running until the next refresh.
-                                refreshlayout.setRefreshing(false);
                                 toolbar_title.setText(title);
                                 if (!TextUtils.isEmpty(others_info)) {
                                     txt_more_info.setText(others_info);
@@ -326,9 +328,11 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Stops the spinner before showing the dialog, whose retry starts a new
-                        // load.
+                        // load. A screen the user has left gets no dialog.
                         refreshlayout.setRefreshing(false);
-                        showdialog();
+                        if (!isFinishing()) {
+                            showdialog();
+                        }
                     }
                 });
         Volley_Image.getInstance(getApplicationContext()).getRequestQueue().add(stringRequest);
@@ -383,7 +387,7 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
     private void event_notification() {
         // The server response decides the new notification state; the icon below follows its
         // "Event_notification" value.
-        String summary_like_url = SD.common + "API/video_like_api.php?action=NotificationLike&EventId="+guru_id+"&email="+pref.getString(login_mail,"")+"&event="+category;
+        String summary_like_url = SD.common + "API/video_like_api.php?action=NotificationLike&EventId="+guru_id+"&email="+URLEncoder.encode(pref.getString(login_mail,""))+"&event="+category;
         Log.w("Like_Video", summary_like_url);
         final StringRequest stringRequest = new StringRequest(summary_like_url,
                 new Response.Listener<String>() {

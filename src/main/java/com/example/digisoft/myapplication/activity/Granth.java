@@ -180,6 +180,9 @@ public class Granth extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     Log.w("response", response);
+                    // The progress dialog is dismissed as soon as the answer is in; an answer that
+                    // cannot be read offers the retry dialog.
+                    pd.dismiss();
                     // The two lists are read as static fields of JsonParseGranth right after
                     // parsing. That same static data is also what GranthViewmore displays and what
                     // the click handlers index into.
@@ -204,10 +207,11 @@ public class Granth extends AppCompatActivity {
                     } else {
                         card_view2.setVisibility(View.GONE);
                     }
-                    // The progress dialog is dismissed only after both lists have been applied.
-                    pd.dismiss();
                 } catch (Exception erww) {
                     erww.printStackTrace();
+                    if (!isFinishing()) {
+                        showdialog();
+                    }
                 }
             }
         }, new Response.ErrorListener() {

@@ -110,9 +110,9 @@ public class Rashi extends AppCompatActivity {
     }
 
     /**
-     * Blocks input with a progress dialog that cannot be cancelled, then sends the request.
-     * Success hides the retry row and fills the list. An error closes the dialog and shows the
-     * retry row.
+     * Blocks input with a progress dialog that cannot be cancelled, then sends the request. Any
+     * answer closes the dialog. Success hides the retry row and fills the list. An error, or an
+     * answer that cannot be read, shows the retry row.
      */
     private void horoscope() {
         String url = SD.common + "API/horoscope_api.php?action=HoroscopeMenu";
@@ -125,6 +125,7 @@ public class Rashi extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
+                            pd.dismiss();
                             lin_retry.setVisibility(View.GONE);
                             // Horoscope and the static lists are read only after this parser has
                             // been built from the response.
@@ -139,10 +140,9 @@ public class Rashi extends AppCompatActivity {
                             expListView.setAdapter(listAdapter);
 
 
-                            pd.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            lin_retry.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -160,7 +160,6 @@ public class Rashi extends AppCompatActivity {
         });
 
 
-        // Each call to horoscope(), including each retry, creates a new request queue.
         RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
         requestQueue.add(request);
 

@@ -363,8 +363,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
         progress.setVisibility(View.VISIBLE);
         try
         {
-            // Only the video id is URL-encoded; the stored email is appended as it is.
-            url = SD.common + "API/bd_video_suggest_API.php?action=PlayerContent&vidTitle="+URLEncoder.encode(VIDEO_ID) + "&page=1&email="+pref.getString(login_mail,"");
+            url = SD.common + "API/bd_video_suggest_API.php?action=PlayerContent&vidTitle="+URLEncoder.encode(VIDEO_ID) + "&page=1&email="+URLEncoder.encode(pref.getString(login_mail,""));
             Log.w("suggestive_url",url);
         }
         catch (Exception e)
@@ -924,7 +923,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
     private void likeVideo()
     {
         // The like request sends VIDEO_ID, while the duration post sends ID.
-        String Like_Video = SD.common+"API/"+"video_like_api.php?action=VideoLike"+"&videoId="+VIDEO_ID+"&email="+pref.getString(login_mail,"")+"&video="+CATEGORY;
+        String Like_Video = SD.common+"API/"+"video_like_api.php?action=VideoLike"+"&videoId="+VIDEO_ID+"&email="+URLEncoder.encode(pref.getString(login_mail,""))+"&video="+CATEGORY;
         Log.w("Like_Video", Like_Video);
         StringRequest request = new StringRequest(Like_Video, new Response.Listener<String>()
         {

@@ -29,6 +29,7 @@ public class CalendarTest extends AppTestBase {
         idleUntil(() -> !text(a, R.id.txt_tithi).equals("----"), 10000);
         int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         assertEquals(JsonParseCalendar.list_granth_calendar.get(today - 1).getTithi(), text(a, R.id.txt_tithi));
+        assertEquals(JsonParseCalendar.list_granth_calendar.get(today - 1).getSunrise(), text(a, R.id.txt_sunrise));
 
         // The day is picked as a tap on the calendar reports it, through the screen's own listener.
         CalendarView cal = a.findViewById(R.id.cal);
@@ -46,6 +47,14 @@ public class CalendarTest extends AppTestBase {
         // Only this month has rows: the same day a year earlier has none.
         picked.onSelectedDayChange(cal, now.get(java.util.Calendar.YEAR) - 1, now.get(java.util.Calendar.MONTH), 4);
         assertEquals("----", text(a, R.id.txt_tithi));
+    }
+
+    @Test
+    public void unreadableAnswerClosesTheProgressDialog() {
+        SD.common = server.baseUrl() + "panchang/panchang.png?"; // answered with a picture, not JSON
+        Robolectric.buildActivity(Calendar.class).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !progress.isShowing(), 10000);
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.example.digisoft.myapplication.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.MotionEvent;
@@ -77,6 +79,18 @@ public class ContentScreensTest extends AppTestBase {
         ExpandableListView list = a.findViewById(R.id.lvExp);
         idleUntil(() -> list.getExpandableListAdapter() != null, 10000);
         assertEquals(View.GONE, retryRow.getVisibility());
+    }
+
+    @Test
+    public void unreadableAnswersCloseTheProgressDialogAndOfferRetry() {
+        SD.common = server.baseUrl() + "panchang/panchang.png?"; // answered with a picture, not JSON
+        Rashi rashi = Robolectric.buildActivity(Rashi.class).setup().get();
+        idleUntil(() -> rashi.findViewById(R.id.lin_retry).getVisibility() == View.VISIBLE, 10000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Robolectric.buildActivity(Granth.class).setup();
+        idleUntil(() -> latestAlert() != null, 10000);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.digisoft.myapplication.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,14 +10,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.example.digisoft.myapplication.AppTestBase;
 import com.example.digisoft.myapplication.R;
+import com.example.digisoft.myapplication.util.SD;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EventTest extends AppTestBase {
@@ -83,5 +89,24 @@ public class EventTest extends AppTestBase {
         signIn("event-bell-other@test.example");
         a.onRefresh();
         idleUntil(() -> bell(a) == R.drawable.bell, 10000);
+        assertEquals(4, volleyDispatchers());
+    }
+
+    @Test
+    public void unreadableAnswerStopsTheSpinnerAndALeftScreenGetsNoDialog() {
+        Intent intent = new Intent(context(), Event.class)
+                .putExtra("guru_id", "111").putExtra("category", "guru").putExtra("banner", "");
+        SD.common = server.baseUrl() + "event_img/event.png?"; // answered with a picture, not JSON
+        Event a = Robolectric.buildActivity(Event.class, intent).setup().get();
+        SwipeRefreshLayout refresh = a.findViewById(R.id.refreshlayout);
+        idleUntil(() -> !refresh.isRefreshing(), 10000);
+
+        SD.common = "http://127.0.0.1:1/bhaktiapp/";
+        ActivityController<Event> left = Robolectric.buildActivity(Event.class, intent).create();
+        left.get().finish(); // left before the load can answer
+        left.start().resume().visible().pause().stop().destroy();
+        SwipeRefreshLayout leftRefresh = left.get().findViewById(R.id.refreshlayout);
+        idleUntil(() -> !leftRefresh.isRefreshing(), 10000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -102,6 +102,7 @@ public class VideoPlayerTest extends AppTestBase {
                 + "&vidTitle=yt000000102&email=player-next@test.example").openStream()) {
             assertTrue(new String(in.readAllBytes()).contains("\"UserVideoLike\":\"1\""));
         }
+        assertEquals(4, volleyDispatchers());
     }
 
     @Test

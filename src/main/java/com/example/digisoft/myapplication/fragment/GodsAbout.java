@@ -176,6 +176,12 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    try {
+                        Toast.makeText(getContext(), "Try Again Or Check Network", Toast.LENGTH_LONG).show();
+                        refreshlayout.setRefreshing(false);
+                    }catch (Exception e1){
+
+                    }
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -131,6 +131,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
 
         lin_retry = (LinearLayout) view.findViewById(R.id.lin_retry);
 
+        if (musicplayer != null) musicplayer.release();
         musicplayer = new MediaPlayer();
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -143,6 +144,9 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
 
         // Each new view starts on the audio tab.
         god_song = 0;
+        audio = true;
+        ringtone = false;
+        callertone = false;
 
         lin_player = (LinearLayout) view.findViewById(R.id.lin_player);
         lin_nodata = (LinearLayout) view.findViewById(R.id.lin_nodata);
@@ -665,7 +669,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
             }
         });
 
-        // A new Volley queue is created on each call.
+        // The request goes on the app's one Volley queue.
         RequestQueue queue = Volley_Image.getInstance(getContext()).getRequestQueue();
         queue.add(stringRequest);
     }
@@ -740,6 +744,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                     Log.w("onCompletion", "hello_onCompletion");
                     if (musicplayer != null) {
                         musicplayer.reset();
+                        buffer_time = 0;
 
                         // Auto-advance after a track ends follows the same wrap. With 5 tracks,
                         // finishing index 4 loads index 0.
@@ -903,15 +908,12 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
     }
 
     /**
-     * Leaving the screen resets the tab flags to audio, stops the adapters' preview players, and
-     * pauses the main player if it is playing.
+     * Leaving the screen stops the adapters' preview players and pauses the main player if it is
+     * playing. The tab, and so the flags, stay as they are.
      */
     @Override
     public void onPause() {
         super.onPause();
-        audio = true;
-        ringtone = false;
-        callertone = false;
         Adapter_god_ringtone.killMediaPlayer();
         Adapter_god_callertune.killMediaPlayer2();
 
@@ -981,9 +983,10 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                 .setPositiveButton("Apply",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                int selectedId = radio_group.getCheckedRadioButtonId();
-                                // With nothing checked, getCheckedRadioButtonId returns -1. No
-                                // branch then matches, and Apply only closes the dialog.
+                                int selectedId = adapter_god_audio == null ? -1 : radio_group.getCheckedRadioButtonId();
+                                // With nothing checked, or before any list has an adapter (a load
+                                // with no tracks), this is -1. No branch then matches, and Apply
+                                // only closes the dialog.
                                 if (selectedId == radio_new_release.getId()) {
                                     //  Latest
 

@@ -130,6 +130,7 @@ public class GodsHome extends Fragment implements SwipeRefreshLayout.OnRefreshLi
         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.37, 10);
         myAnim.setInterpolator(interpolator);
 
+        if (musicplayer != null) musicplayer.release();
         musicplayer = new MediaPlayer();
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -900,7 +901,12 @@ txt_live.setOnClickListener(new View.OnClickListener() {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                imageView4.setEnabled(true);
+                try {
+                    Toast.makeText(getContext(), "Try Again Or Check Network", Toast.LENGTH_LONG).show();
+                } catch (Exception e) {
 
+                }
             }
         });
         RequestQueue rq = Volley_Image.getInstance(getContext()).getRequestQueue();

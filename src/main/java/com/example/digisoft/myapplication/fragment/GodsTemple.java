@@ -257,7 +257,7 @@ public class GodsTemple extends Fragment implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
-        // When offline, a pull-to-refresh starts no request.
+        // When offline, a pull-to-refresh starts no request and its spinner is stopped.
         if (SD.isInternetAvailable(getContext())) {
             refreshlayout.post(new Runnable() {
                 @Override
@@ -265,6 +265,8 @@ public class GodsTemple extends Fragment implements SwipeRefreshLayout.OnRefresh
                     downloadGodsTemple();
                 }
             });
+        } else {
+            refreshlayout.setRefreshing(false);
         }
     }
     @Override

@@ -50,8 +50,9 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
     LinearLayout lin_main,lin_nodata,lin_btn,lin_retry;
     Button btn_bhajan,btn_gatha,btn_kirtan,btn_retry;
     /**
-     * Exactly one of aarti, mantra and bhajan is meant to be true. Every tab handler and onPause
-     * sets all three together. Aarti is the default because its list is the one shown first.
+     * Exactly one of aarti, mantra and bhajan is meant to be true. Every tab handler and
+     * onDestroyView set all three together. Aarti is the default because its list is the one
+     * shown first.
      */
     boolean aarti=true;
     boolean mantra=false;
@@ -423,7 +424,7 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
     /**
      * Fetches only page 1 for god_id. After the Json_god_video constructor runs, the lists are
-     * read back from its static fields. Every call builds a new Volley request queue.
+     * read back from its static fields. The request goes on the app's one Volley queue.
      */
     private void downloadgod_video() {
         refreshlayout.setRefreshing(true);
@@ -460,7 +461,8 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         adapter_god_video = new Adapter_god_video(getContext(), Json_god_video.god_bhajan);
                         adapter_god_video.notifyDataSetChanged();
                         recycler_view_bhajan.setAdapter(adapter_god_video);
-                        adapter_god_video = (Adapter_god_video) recycler_view_singers_home.getAdapter();
+                        // A refresh keeps the visible tab, so the sort keeps notifying that tab's list.
+                        adapter_god_video = (Adapter_god_video) (mantra ? recycler_view_mantra : bhajan ? recycler_view_bhajan : recycler_view_singers_home).getAdapter();
 
                         refreshlayout.setRefreshing(false);
                         // Only arti is checked because its list is the one visible by default
@@ -486,8 +488,8 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 refreshlayout.setRefreshing(false);
             }
         });
-        // The queue is created from the fragment's context at request time, so a download started
-        // here needs the fragment still attached to reach this line.
+        // The queue is looked up through the fragment's context at request time, so a download
+        // started here needs the fragment still attached to reach this line.
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
@@ -543,9 +545,10 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 .setPositiveButton("Apply",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogBox, int id) {
-                                // getCheckedRadioButtonId returns -1 when nothing is checked. That
-                                // matches none of the three ids, so Apply then only dismisses.
-                                int radio_id = radio_group.getCheckedRadioButtonId();
+                                // -1 when nothing is checked, or when no list has an adapter yet (a
+                                // load with no videos). That matches none of the three ids, so Apply
+                                // then only dismisses.
+                                int radio_id = adapter_god_video == null ? -1 : radio_group.getCheckedRadioButtonId();
                                 if (radio_id == radio_new_release.getId()) {
                                     if(aarti) {
                                         Collections.sort(Json_god_video.god_arti, Model_god_video.DateNewReleaseComparator);
@@ -604,12 +607,11 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
     }
 
     /**
-     * Puts the sort target back on the arti list, the default, without changing which list is
-     * visible.
+     * Puts the sort target back on the arti list, the one the next view shows first.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         aarti=true;
         mantra=false;
         bhajan=false;

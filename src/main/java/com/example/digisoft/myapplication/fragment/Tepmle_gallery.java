@@ -125,7 +125,7 @@ public class Tepmle_gallery extends Fragment  implements SwipeRefreshLayout.OnRe
 
     /**
      * Requests the gallery for temple_id and replaces the static list with the parsed response.
-     * Each call builds its own request queue.
+     * The request goes on the app's one Volley queue.
      */
     private void downloadGurus_wallpaper() {
         refreshlayout.setRefreshing(true);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.digisoft.myapplication.AppTestBase;
 import com.example.digisoft.myapplication.Main2Activity;
@@ -26,12 +29,15 @@ import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.LoginTask;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_god_callertune;
+import com.example.digisoft.myapplication.util.Json_god_audio;
+import com.example.digisoft.myapplication.util.Json_god_video;
 import com.example.digisoft.myapplication.util.SD;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -39,14 +45,20 @@ import org.robolectric.shadows.util.DataSource;
 /** A god's page and a temple's page, opened in the hub as the app opens them. */
 public class GodsPagesTest extends AppTestBase {
 
+    ActivityController<Main2Activity> controller;
     Main2Activity activity;
 
     /** Opens Shri Ganesh's page (god 1) in the hub and shows the tab of the given type. */
     <T extends Fragment> T open(int index, Class<T> type) {
-        activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        return open("1", "Shri Ganesh", index, type);
+    }
+
+    <T extends Fragment> T open(String id, String name, int index, Class<T> type) {
+        controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        activity = controller.get();
         Bundle args = new Bundle();
-        args.putString("id", "1");
-        args.putString("name", "Shri Ganesh");
+        args.putString("id", id);
+        args.putString("name", name);
         args.putString("item", "1");
         GodsData data = new GodsData();
         data.setArguments(args);
@@ -122,6 +134,12 @@ public class GodsPagesTest extends AppTestBase {
         assertEquals(LoginTask.class.getName(), started().getComponent().getClassName());
 
         signIn("follow-god@example.com");
+        String server = SD.common;
+        SD.common = "http://127.0.0.1:9/"; // nothing listens there: the request fails
+        follow.performClick();
+        idleUntil(follow::isEnabled, 10000);
+        assertEquals("Try Again Or Check Network", ShadowToast.getTextOfLatestToast());
+        SD.common = server;
         follow.performClick();
         idleUntil(() -> follow.getText().toString().equals("Following"), 10000);
         assertEquals("You are following Shri Ganesh", ShadowToast.getTextOfLatestToast());
@@ -135,6 +153,7 @@ public class GodsPagesTest extends AppTestBase {
         aboutFollow.performClick();
         idleUntil(() -> followers.getText().toString().equals("150"), 10000);
         assertEquals("Follow", aboutFollow.getText().toString());
+        assertEquals(4, volleyDispatchers());
     }
 
     @Test
@@ -160,17 +179,42 @@ public class GodsPagesTest extends AppTestBase {
         assertEquals("GOD", started().getStringExtra("category"));
     }
 
+    /** The sort reorders the list shown, also after a pause; with nothing loaded it only closes. */
     @Test
     public void sortingRedrawsTheShownAartiList() {
         GodsVideo video = open(1, GodsVideo.class);
         RecyclerView aarti = list(video, R.id.recycler_view_god_video);
         assertEquals("Ganesh Aarti 1", text(row(aarti, 0), R.id.txt_title));
-        video.getView().findViewById(R.id.img_filter).performClick();
+        sort(video, R.id.radio_old);
+        assertEquals("Ganesh Aarti 2", text(row(aarti, 0), R.id.txt_title));
+        video.getView().findViewById(R.id.btn_gatha).performClick();
+        controller.pause().resume();
+        sort(video, R.id.radio_new_release);
+        assertEquals("Ganesh Aarti 2", Json_god_video.god_arti.get(0).getVid_title()); // hidden list untouched
+
+        GodsAudio audio = open(2, GodsAudio.class);
+        list(audio, R.id.recycler_view_singers_home);
+        audio.getView().findViewById(R.id.btn_call_tune).performClick();
+        controller.pause().resume();
+        sort(audio, R.id.radio_old);
+        assertEquals("Ganesh Bhajan 1", Json_god_audio.god_audio.get(0).getTitle());
+
+        video = open("4", "Maa Durga", 1, GodsVideo.class); // a god with no videos or tracks
+        View none = video.getView().findViewById(R.id.lin_nodata);
+        idleUntil(() -> none.getVisibility() == View.VISIBLE, 10000);
+        sort(video, R.id.radio_old);
+        audio = open("4", "Maa Durga", 2, GodsAudio.class);
+        View noTracks = audio.getView().findViewById(R.id.lin_nodata);
+        idleUntil(() -> noTracks.getVisibility() == View.VISIBLE, 10000);
+        sort(audio, R.id.radio_old);
+    }
+
+    static void sort(Fragment page, int choice) {
+        page.getView().findViewById(R.id.img_filter).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.radio_old).performClick();
+        dialog.findViewById(choice).performClick();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ganesh Aarti 2", text(row(aarti, 0), R.id.txt_title));
     }
 
     @Test
@@ -185,15 +229,21 @@ public class GodsPagesTest extends AppTestBase {
         assertEquals("Ganesh Bhajan 2", text(home.getView(), R.id.txt_song));
     }
 
-    /** After next, previous or the end of a track, a reconnect reloads the track now shown. */
+    /**
+     * After next, previous or the end of a track, a reconnect reloads the track now shown; a track
+     * that buffered once does not push the next one to its offset.
+     */
     @Test
     public void audioTabReconnectResumesTheCurrentTrack() {
         GodsAudio audio = open(2, GodsAudio.class);
         String first = SD.common + "god_audio_files/god_audio.mp3", second = SD.common + "god_audio_files/god_audio_2.mp3";
         tap(list(audio, R.id.recycler_view_singers_home), 1);
         assertSource(audio, second);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        shadowOf(audio.musicplayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("Ganesh Bhajan 1", text(audio.getView(), R.id.txt_song));
+        assertTrue(audio.musicplayer.getCurrentPosition() < 2000); // the next track starts at its beginning
         reconnect();
         assertSource(audio, first);
         audio.getView().findViewById(R.id.img_forward).performClick();
@@ -254,7 +304,7 @@ public class GodsPagesTest extends AppTestBase {
         assertEquals("Ganesh wallpaper 1", text(row(rv, 0), R.id.txt_title));
     }
 
-    /** The Temple tab and the Home tab both open the tapped temple's page. */
+    /** The Temple tab and the Home tab both open the tapped temple's page; an offline pull lets go. */
     @Test
     public void templeOpensItsTabsAndGallery() {
         GodsTemple temples = open(3, GodsTemple.class);
@@ -281,6 +331,15 @@ public class GodsPagesTest extends AppTestBase {
         tap(list(home, R.id.recycler_gods_home_temple), 0);
         openedTemple();
         assertEquals("11", AboutTemple.temple_id);
+
+        temples = open(3, GodsTemple.class);
+        list(temples, R.id.recycler_view_gods_temple);
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout refresh = temples.getView().findViewById(R.id.refreshlayout);
+        refresh.setRefreshing(true); // a pull while offline
+        temples.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(refresh.isRefreshing());
     }
 
     AboutTemple openedTemple() {

@@ -128,10 +128,18 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
 
 
         // Returning true marks the error as handled, so MediaPlayer does not also call the
-        // completion listener.
+        // completion listener. The row is unselected, so its next tap loads the source again.
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                // A stop from killMediaPlayer2 while loading also reports an error; that row is
+                // already unselected.
+                if (selectedPosition != -1) {
+                    selectedPosition = -1;
+                    updateUI();
+                    notifyDataSetChanged();
+                    Toast.makeText(mContext, "Try Again Or Check Network", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });
@@ -216,8 +224,8 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
     }
 
     /**
-     * Shows the three dial options for the row at dial_number; the layout fields are reassigned on
-     * each call.
+     * Shows the dial options whose numbers are set for the row at dial_number; the layout fields
+     * are reassigned on each call.
      */
     private void showdialog(final int dial_number) {
         final View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_callertune_dialog, null);
@@ -231,12 +239,15 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
         lin_idea_main = (LinearLayout) mView.findViewById(R.id.lin_idea_main);
         try {
             Model_singer_audio model_singer_audio = singers_list.get(dial_number);
-            TextUtils.isEmpty(model_singer_audio.getIdea());
-            lin_idea_main.setVisibility(View.VISIBLE);
-            TextUtils.isEmpty(model_singer_audio.getVodafone());
-            lin_vodafone_main.setVisibility(View.VISIBLE);
-            TextUtils.isEmpty(model_singer_audio.getAirtel());
-            lin_airtel_main.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(model_singer_audio.getIdea())) {
+                lin_idea_main.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(model_singer_audio.getVodafone())) {
+                lin_vodafone_main.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(model_singer_audio.getAirtel())) {
+                lin_airtel_main.setVisibility(View.VISIBLE);
+            }
         } catch (Exception e) {
 
         }

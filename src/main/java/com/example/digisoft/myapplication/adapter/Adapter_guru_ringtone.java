@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,14 @@ public class Adapter_guru_ringtone extends RecyclerView.Adapter<Adapter_guru_rin
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                // A stop from killMediaPlayer while loading also reports an error; that row is
+                // already unselected.
+                if (selectedPosition != -1) {
+                    selectedPosition = -1;
+                    updateUI();
+                    notifyDataSetChanged();
+                    Toast.makeText(mContext, "Try Again Or Check Network", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });

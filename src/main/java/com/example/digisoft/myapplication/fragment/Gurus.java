@@ -301,6 +301,7 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refreshlayout.setRefreshing(false);
                         }
                     }
                 },

@@ -132,7 +132,7 @@ public class GurusAbout extends Fragment implements SwipeRefreshLayout.OnRefresh
             @Override
             public void onClick(View v) {
                 // Disabled to block repeat taps while a request is pending. It is re-enabled in
-                // the logged-out and offline branches below and in FollowApi's success handler.
+                // the logged-out and offline branches below and in FollowApi's handlers.
                 follow.setEnabled(false);
                 follow.startAnimation(myAnim);
                 // Only these three prefixes count as logged in. Anything else, including the empty
@@ -364,8 +364,10 @@ public class GurusAbout extends Fragment implements SwipeRefreshLayout.OnRefresh
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -380,7 +382,6 @@ public class GurusAbout extends Fragment implements SwipeRefreshLayout.OnRefresh
                 }
             }
         });
-        // A new queue is built for every load.
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
 
@@ -454,7 +455,12 @@ public class GurusAbout extends Fragment implements SwipeRefreshLayout.OnRefresh
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                try {
+                    follow.setEnabled(true);
+                    Toast.makeText(getActivity(), "Try Again Or Check Network", Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();

@@ -215,11 +215,12 @@ public class GurusEvent extends Fragment implements SwipeRefreshLayout.OnRefresh
                         GurusEvent.this.lin_main.setVisibility(View.GONE);
                     }
 
-                    // Inside the try, so the indicator stops only if parsing and the view updates
-                    // did not throw.
                     GurusEvent.this.refreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    GurusEvent.this.lin_retry.setVisibility(View.VISIBLE);
+                    GurusEvent.this.lin_main.setVisibility(View.GONE);
+                    refreshlayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -233,7 +234,6 @@ public class GurusEvent extends Fragment implements SwipeRefreshLayout.OnRefresh
                 refreshlayout.setRefreshing(false);
             }
         });
-        // Each call builds a new request queue.
         RequestQueue queue = Volley_Image.getInstance(getContext()).getRequestQueue();
         queue.add(jsonreq);
 

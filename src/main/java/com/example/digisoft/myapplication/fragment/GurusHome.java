@@ -103,7 +103,8 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
     JsonparseGuru_home jsonparseGuru_home;
     static boolean guru_home_first = true;
     /**
-     * One MediaPlayer per view. onDetach sets it to null, and onCreateView creates a new one.
+     * One MediaPlayer per view. onDetach sets it to null, and onCreateView releases any earlier
+     * one and creates a new one.
      */
     MediaPlayer musicplayer;
     ProgressBar pb;
@@ -160,6 +161,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
         btn_view_more_fav3 = (Button) view.findViewById(R.id.btn_view_more_fav3);
         btn_view_more_fav4 = (Button) view.findViewById(R.id.btn_view_more_fav4);
 
+        if (musicplayer != null) musicplayer.release();
         musicplayer = new MediaPlayer();
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         pb = (ProgressBar) view.findViewById(R.id.pb);
@@ -257,7 +259,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
             @Override
             public void onClick(View v) {
                 // Disabled to block repeat taps. It is enabled again on the offline and signed-out
-                // paths below and in FollowApi's success handler.
+                // paths below and in FollowApi's handlers.
                 imageView4.setEnabled(false);
                 imageView4.startAnimation(myAnim);
                 // login_status is the preference key. Only a stored status beginning with f, g or
@@ -652,7 +654,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
             @Override
             public void onClick(View v) {
                 if (musicplayer != null && !musicplayer.isPlaying()) {
-                    // start resumes a paused track. Each press also starts new one-second update
+                    // start resumes a paused track. Each press also restarts the one-second update
                     // chains for the time and the seek bar.
                     musicplayer.start();
                     img_pause.setVisibility(View.VISIBLE);
@@ -667,7 +669,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
     }
 
     private void downloadGurus_home() {
-        // Turned off at the end of a successful parse and in the error handler.
+        // Turned off at the end of a parse, whether or not it succeeds, and in the error handler.
         refreshlayout.setRefreshing(true);
         // login_mail is used as the preference key. The value stored under it is what goes into
         // the URL.
@@ -738,8 +740,10 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -755,7 +759,6 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 refreshlayout.setRefreshing(false);
             }
         });
-        // A new Volley queue is created for every request.
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
@@ -875,7 +878,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
     /**
      * Uses the same one-second self-rescheduling as primarySeekBarProgressUpdater, on its own
-     * handler. The play button and onPrepared each start another chain.
+     * handler. The play button and onPrepared restart the one chain.
      */
     private void displayCurrrentDuration() {
         if (musicplayer != null) {
@@ -892,14 +895,15 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     displayCurrrentDuration();
                 }
             };
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(notification, 1000);
         }
     }
 
     /**
-     * Updates the seek bar once, then schedules itself again one second later. Each call starts a
-     * separate chain. The chains end only once musicplayer is null, which onDetach sets. The
-     * runnable field keeps only the latest chain.
+     * Updates the seek bar once, then schedules itself again one second later. Each call drops
+     * the pending repeat first, so one chain runs. It ends once musicplayer is null, which
+     * onDetach sets.
      */
     private void primarySeekBarProgressUpdater() {
         if (musicplayer != null) {
@@ -918,6 +922,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     primarySeekBarProgressUpdater();
                 }
             };
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(runnable, 1000);
         }
     }
@@ -1024,7 +1029,12 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                try {
+                    imageView4.setEnabled(true);
+                    Toast.makeText(getActivity(), "Try Again Or Check Network", Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();

@@ -550,13 +550,13 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                         Adapter_singer_video3.notifyDataSetChanged();
                         recycler_view_singers_kirtan.setAdapter(Adapter_singer_video3);
                     }
-                    // Reached only when everything above in this block completes; an exception
-                    // skips it.
                     refreshlayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -584,8 +584,6 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
             }
         });
 
-        // Each call builds a new request queue from the current context and adds this one request
-        // to it.
         RequestQueue queue = Volley_Image.getInstance(getContext()).getRequestQueue();
         queue.add(request);
     }

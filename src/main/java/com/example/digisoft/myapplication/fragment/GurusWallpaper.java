@@ -167,13 +167,17 @@ public class GurusWallpaper extends Fragment implements SwipeRefreshLayout.OnRef
                         refreshlayout.setVisibility(View.GONE);
                         lin_nodata.setVisibility(View.VISIBLE);
                     }
-                    // Reached only when nothing above throws. On a parse error the indicator is
-                    // left running.
                     refreshlayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshlayout.setVisibility(View.GONE);
+                    lin_retry.setVisibility(View.VISIBLE);
+                    refreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshlayout.setVisibility(View.GONE);
+                    lin_retry.setVisibility(View.VISIBLE);
+                    refreshlayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -193,7 +197,6 @@ public class GurusWallpaper extends Fragment implements SwipeRefreshLayout.OnRef
                 refreshlayout.setRefreshing(false);
             }
         });
-        // A new request queue is created on every download.
         RequestQueue queue = Volley_Image.getInstance(getActivity()).getRequestQueue();
         queue.add(jsonreq);
     }

@@ -119,6 +119,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
         song = 0;
         lin_nodata = (LinearLayout) view.findViewById(R.id.lin_nodata);
         lin_btn = (LinearLayout) view.findViewById(R.id.lin_btn);
+        if (musicplayer != null) musicplayer.release();
         musicplayer = new MediaPlayer();
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         pb = (ProgressBar) view.findViewById(R.id.pb);
@@ -726,8 +727,10 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                     refreshlayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 }catch (Exception e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 }
 
             }
@@ -774,7 +777,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * Refreshes the seek bar once a second. Each call posts its own repeating callback on handler,
+     * Refreshes the seek bar once a second. Each call replaces the repeating callback on handler,
      * and that callback keeps rescheduling while musicplayer is non-null.
      */
     private void primarySeekBarProgressUpdater() {
@@ -797,6 +800,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                     primarySeekBarProgressUpdater();
                 }
             };
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(runnable, 1000);
         }
     }
@@ -862,6 +866,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
 
                     if (musicplayer != null) {
                         musicplayer.reset();
+                        buffer_time = 0;
                         if (r_position < json_guru_audio.guru_audio.size() - 1) {
                             Model_singer_audio guru_audio = json_guru_audio.guru_audio.get(r_position + 1);
                             try {
@@ -932,6 +937,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                     displayCurrrentDuration();
                 }
             };
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(r, 1000);
         }
     }
@@ -1013,6 +1019,9 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                 musicplayer.pause();
                 musicplayer.stop();
                 musicplayer.release();
+                musicplayer = null;
+                handler.removeCallbacksAndMessages(null);
+                handler_current.removeCallbacksAndMessages(null);
                 lin_player.setVisibility(View.GONE);
                 Adapter_guru_ringtone.killMediaPlayer();
                 Adapter_guru_callertune.killMediaPlayer2();

@@ -1,14 +1,17 @@
 package com.example.digisoft.myapplication.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.digisoft.myapplication.AppTestBase;
 import com.example.digisoft.myapplication.Main2Activity;
@@ -26,8 +30,10 @@ import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.Event;
 import com.example.digisoft.myapplication.activity.LoginTask;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
+import com.example.digisoft.myapplication.adapter.Adapter_guru_callertune;
 import com.example.digisoft.myapplication.adapter.Adapter_guru_ringtone;
 import com.example.digisoft.myapplication.util.JsonParseGurus_Event;
+import com.example.digisoft.myapplication.util.JsonparseGuru_home;
 import com.example.digisoft.myapplication.util.SD;
 
 import java.time.Duration;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 public class GurusTest extends AppTestBase {
 
@@ -141,6 +148,7 @@ public class GurusTest extends AppTestBase {
     public void eachTabLoads() {
         GurusData data = openGuru("11");
         View home = tab(data, 0);
+        MediaPlayer homePlayer = ((GurusHome) page(data, 0)).musicplayer;
         loaded(home, R.id.recycler_gods_home, 3);
         loaded(home, R.id.recycler_gods_home_photo, 2);
         assertEquals(View.VISIBLE, home.findViewById(R.id.txt_live).getVisibility());
@@ -158,6 +166,20 @@ public class GurusTest extends AppTestBase {
         assertTrue(((TextView) about.findViewById(R.id.text_about)).getText().toString().contains("satsang"));
         assertEquals(View.VISIBLE, about.findViewById(R.id.lin_web_link).getVisibility());
         assertEquals(View.GONE, about.findViewById(R.id.lin_twitter).getVisibility());
+
+        // The rebuilt home view lets go of the player of the one before; every load shares a queue.
+        tab(data, 0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(homePlayer).getState());
+        assertEquals(4, volleyDispatchers());
+    }
+
+    /** A body that is not JSON still stops the home tab's refresh spinner. */
+    @Test
+    public void aHomeBodyThatIsNotJsonStopsTheSpinner() {
+        Object before = JsonparseGuru_home.list_live_guru;
+        SD.common = server.baseUrl() + "Thumbnails/guru.png?";
+        SwipeRefreshLayout refresh = tab(openGuru("11"), 0).findViewById(R.id.refreshlayout);
+        idleUntil(() -> JsonparseGuru_home.list_live_guru != before && !refresh.isRefreshing(), 10000);
     }
 
     @Test
@@ -204,6 +226,20 @@ public class GurusTest extends AppTestBase {
         assertNotEquals(followBackground, shownBackground(follow));
         follow.performClick();
         idleUntil(() -> follow.getText().toString().equals("Follow"), 10000);
+
+        // A failed follow request gives the button back, on Home and on About.
+        SD.common = "http://127.0.0.1:1/bhaktiapp/";
+        follow.performClick();
+        idleUntil(follow::isEnabled, 10000);
+        assertEquals("Try Again Or Check Network", ShadowToast.getTextOfLatestToast());
+        SD.common = server.baseUrl();
+        View about = tab(data, 5);
+        TextView followers = about.findViewById(R.id.txt_follower);
+        idleUntil(() -> followers.getText().length() > 0, 10000);
+        View aboutFollow = about.findViewById(R.id.follow);
+        SD.common = "http://127.0.0.1:1/bhaktiapp/";
+        aboutFollow.performClick();
+        idleUntil(aboutFollow::isEnabled, 10000);
     }
 
     @Test
@@ -216,9 +252,16 @@ public class GurusTest extends AppTestBase {
         idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
         assertEquals("Devmitra bhajan 1", song.getText().toString());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        audio.onInfo(audio.musicplayer, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
         shadowOf(audio.musicplayer).invokeCompletionListener();
         idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
         assertEquals("Devmitra bhajan 2", song.getText().toString());
+        assertTrue(audio.musicplayer.getCurrentPosition() < 5000);
+
+        activity.getSupportFragmentManager().beginTransaction().remove(data).commitNow();
+        assertNull(audio.musicplayer);
+        assertFalse(audio.handler.hasCallbacks(audio.runnable));
     }
 
     @Test
@@ -251,11 +294,21 @@ public class GurusTest extends AppTestBase {
         view.findViewById(R.id.btn_call_tune).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Adapter_guru_ringtone.player).getState());
         RecyclerView tunes = loaded(view, R.id.recycler_view_singers_callertune, 1);
-        tunes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_callertune).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.lin_airtel).performClick();
+        View tune = tunes.findViewHolderForAdapterPosition(0).itemView;
+        tune.findViewById(R.id.img_callertune).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, dialog.findViewById(R.id.lin_idea_main).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.lin_voda_main).getVisibility());
+        dialog.findViewById(R.id.lin_airtel).performClick();
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("*678*11#", dial.getData().getSchemeSpecificPart());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, -1));
+        tune.findViewById(R.id.img_play).performClick();
+        assertEquals(View.VISIBLE, tune.findViewById(R.id.songProgress).getVisibility());
+        shadowOf(Adapter_guru_callertune.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(View.GONE, tune.findViewById(R.id.songProgress).getVisibility());
     }
 
     @Test

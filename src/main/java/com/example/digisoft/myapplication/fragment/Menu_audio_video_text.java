@@ -415,6 +415,7 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
                 Log.w("onCompletion", "hello_onCompletion");
                 if (musicplayer != null) {
                     musicplayer.reset();
+                    buffer_time = 0;
                     if (r_position < (JsonparseMenuSubitem.list_menu_audio.size() - 1)) {
                         Model_god_home model_god_home = JsonparseMenuSubitem.list_menu_audio.get(r_position + 1);
                         r_position = r_position + 1;
@@ -433,10 +434,10 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
                             title = model_god_home.getTitle();
                             mp3 = model_god_home.getAudio_file();
                             musicplayer.setDataSource(model_god_home.getAudio_file());
+                            musicplayer.prepareAsync();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        musicplayer.prepareAsync();
                     }
                 }
             }
@@ -555,6 +556,7 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
                     displayCurrrentDuration();
                 }
             };
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(displayDuration, (long) 1000);
         }
     }
@@ -579,6 +581,7 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
                     primarySeekBarProgressUpdater();
                 }
             };
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(runnable, (long) 1000);
         }
     }
@@ -648,11 +651,14 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
                 musicplayer.pause();
                 musicplayer.stop();
                 musicplayer.release();
+                musicplayer = null;
                 lin_player.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        handler.removeCallbacksAndMessages(null);
+        handler_current.removeCallbacksAndMessages(null);
         super.onDetach();
     }
 }

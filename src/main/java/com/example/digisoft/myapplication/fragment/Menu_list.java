@@ -136,6 +136,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
         lin_nodata=(LinearLayout)v.findViewById(R.id.lin_nodata);
         lin_retry=(LinearLayout)v.findViewById(R.id.lin_retry);
         lin_player=(LinearLayout)v.findViewById(R.id.lin_player);
+        if (musicplayer != null) musicplayer.release();
         musicplayer = new MediaPlayer();
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         pb = (ProgressBar) v.findViewById(R.id.pb);
@@ -736,6 +737,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 if (musicplayer != null) {
                     // reset is needed before a new setDataSource on a completed player.
                     musicplayer.reset();
+                    buffer_time = 0;
                     if(r_position<JsonparseMenuSubitem.list_menu_audio.size()-1){
                         Model_god_home m = JsonparseMenuSubitem.list_menu_audio.get(r_position + 1);
                         try {
@@ -758,10 +760,10 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                             txt_song.setText(Html.fromHtml(title));
                             mp3=m.getAudio_file();
                             musicplayer.setDataSource(m.getAudio_file());
+                            musicplayer.prepareAsync();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        musicplayer.prepareAsync();
                     }
 
                 }
@@ -889,6 +891,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     displayCurrrentDuration();
                 }
             };
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(updater, 1000);
         }
 
@@ -917,6 +920,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
             };
             runnable = notification;
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(notification, 1000);
         }
 
@@ -981,12 +985,15 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 musicplayer.pause();
                 musicplayer.stop();
                 musicplayer.release();
+                musicplayer = null;
                 lin_player.setVisibility(View.GONE);
 
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        handler.removeCallbacksAndMessages(null);
+        handler_current.removeCallbacksAndMessages(null);
 
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         super.onDetach();

@@ -2,12 +2,14 @@ package com.example.digisoft.myapplication.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,12 +31,14 @@ import com.example.digisoft.myapplication.activity.Text;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.util.SD;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class MenuListTest extends AppTestBase {
 
@@ -109,6 +113,15 @@ public class MenuListTest extends AppTestBase {
         return menu;
     }
 
+    /** Every track stalls for 200 ms to buffer at 5 s. */
+    static void bufferAtFiveSeconds() {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(30_000, 0);
+            info.scheduleBufferUnderrunAtOffset(5_000, 200);
+            return info;
+        });
+    }
+
     @Test
     public void categoryShowsItsFourSectionsOrNoData() {
         category("Mantra Jaap");
@@ -176,6 +189,7 @@ public class MenuListTest extends AppTestBase {
 
     @Test
     public void inlinePlayerMovesToTheNextTrackAndObeysItsControls() {
+        bufferAtFiveSeconds();
         Menu_list menu = category("Mantra Jaap");
         tap(R.id.recycler_gods_home_audio, 0);
         assertPlaying(menu, "Mantra Jaap audio 1");
@@ -183,6 +197,7 @@ public class MenuListTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertPlaying(menu, "Mantra Jaap audio 2");
         assertEquals(1, menu.r_position);
+        assertTrue(menu.musicplayer.getCurrentPosition() < 5_000);
 
         v(R.id.img_forward).performClick();
         assertPlaying(menu, "Mantra Jaap audio 1");
@@ -202,6 +217,14 @@ public class MenuListTest extends AppTestBase {
         menu.onStopTrackingTouch(seek);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(15000, menu.musicplayer.getCurrentPosition());
+
+        // The last track ends and the first one can no longer be loaded: the player stops, no crash.
+        v(R.id.img_forward).performClick();
+        assertPlaying(menu, "Mantra Jaap audio 2");
+        shadowOf(menu.musicplayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(menu.mp3), new IOException("gone"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, state(menu));
     }
 
     @Test
@@ -236,6 +259,7 @@ public class MenuListTest extends AppTestBase {
 
     @Test
     public void audioModePlaysAndMovesToTheNextTrack() {
+        bufferAtFiveSeconds();
         category("Mantra Jaap");
         v(R.id.btn_view_more_fav2).performClick();
         Fragment audio = shown(null);
@@ -244,7 +268,38 @@ public class MenuListTest extends AppTestBase {
         assertPlaying(audio, "Mantra Jaap audio 1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertPlaying(audio, "Mantra Jaap audio 2");
+        assertTrue(((Menu_audio_video_text) audio).musicplayer.getCurrentPosition() < 5_000);
         v(R.id.img_forward).performClick();
         assertPlaying(audio, "Mantra Jaap audio 1");
+        v(R.id.img_forward).performClick();
+        assertPlaying(audio, "Mantra Jaap audio 2");
+        shadowOf(((Menu_audio_video_text) audio).musicplayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(((Menu_audio_video_text) audio).mp3), new IOException("gone"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, state(audio));
+    }
+
+    @Test
+    public void leavingReleasesThePlayersAndStopsTheirTimers() {
+        Menu_list menu = category("Mantra Jaap");
+        tap(R.id.recycler_gods_home_audio, 0);
+        assertPlaying(menu, "Mantra Jaap audio 1");
+        MediaPlayer first = menu.musicplayer;
+        v(R.id.btn_view_more_fav2).performClick();
+        Menu_audio_video_text audio = (Menu_audio_video_text) shown(null);
+        tap(R.id.recycler_view_audio, 1);
+        assertPlaying(audio, "Mantra Jaap audio 2");
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shown(null);
+        // A posted Runnable is a message with what 0: no timer is left pending.
+        assertFalse(audio.handler.hasMessages(0) || audio.handler_current.hasMessages(0));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        idleUntil(() -> v(R.id.card_view2).getVisibility() == View.VISIBLE, 10000);
+        tap(R.id.recycler_gods_home_audio, 1);
+        assertPlaying(menu, "Mantra Jaap audio 2");
+
+        activity.getSupportFragmentManager().beginTransaction().remove(menu).commitNow();
+        assertFalse(menu.handler.hasMessages(0) || menu.handler_current.hasMessages(0));
     }
 }

@@ -108,7 +108,8 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
         lin_nodata=(LinearLayout)v.findViewById(R.id.lin_nodata);
         lin_btn=(LinearLayout)v.findViewById(R.id.lin_btn);
         // This is the only player instance the controls below act on. It is created with each new
-        // view.
+        // view, and the one of the previous view is released.
+        if(musicplayer != null) musicplayer.release();
         musicplayer = new MediaPlayer();
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -659,7 +660,8 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
 
     /**
      * This sets the seek bar from the playback position, then posts itself again after 1000 ms for
-     * as long as musicplayer is non-null. Each call therefore keeps a repeating refresh going.
+     * as long as musicplayer is non-null. Each call replaces the refresh already pending, so one
+     * repeating refresh runs.
      * Exceptions from the player, for example while it is reset, are swallowed so the loop keeps
      * running.
      */
@@ -683,6 +685,7 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
                     primarySeekBarProgressUpdater();
                 }
             };
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(runnable, 1000);
         }
 
@@ -729,11 +732,10 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
                             r_position=0;
                             txt_song.setText(Html.fromHtml(model_fav.getTitle()));
                             musicplayer.setDataSource(model_fav.getRow_file());
+                            musicplayer.prepareAsync();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-
-                        musicplayer.prepareAsync();
                     }
 
                 }
@@ -788,6 +790,7 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
                 }
             };
 
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(runnable,1000);
         }
 
@@ -875,7 +878,10 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
         if(musicplayer != null) {
             musicplayer.stop();
             musicplayer.release();
+            musicplayer = null;
         }
+        handler.removeCallbacksAndMessages(null);
+        handler_current.removeCallbacksAndMessages(null);
         super.onDetach();
     }
 }

@@ -202,8 +202,8 @@ public class JsonParseSearch {
 
             }
 
-            // Not wrapped in its own try, so a failure here goes silently to the outer catch; the
-            // earlier lists are already filled.
+            // Not wrapped in its own try, so a failure here goes to the outer catch, which prints
+            // it; the earlier lists are already filled.
             JSONArray arr9 = arr1.getJSONArray("data7");
 
             for (int i = 0; i < arr9.length(); i++) {
@@ -222,7 +222,7 @@ public class JsonParseSearch {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
 

@@ -6,10 +6,15 @@ import static com.example.digisoft.myapplication.fragment.MenuListTest.started;
 import static com.example.digisoft.myapplication.fragment.MenuListTest.tap;
 import static com.example.digisoft.myapplication.fragment.MenuListTest.v;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
@@ -25,13 +30,17 @@ import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.util.JsonParseSearch;
 import com.example.digisoft.myapplication.util.SD;
 
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 public class SearchFragnmentTest extends AppTestBase {
 
@@ -61,7 +70,9 @@ public class SearchFragnmentTest extends AppTestBase {
             assertEquals(View.VISIBLE, v(id).getVisibility());
         }
         Model_fav guru = JsonParseSearch.list1.get(0), singer = JsonParseSearch.list2.get(0), god = JsonParseSearch.list3.get(0);
+        MediaPlayer first = ((SearchFragnment) shown(null)).musicplayer;
         assertEquals(guru.getId(), opened(R.id.recyclerView1, 0, GurusData.class).getString("id"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(singer.getTitle(), opened(R.id.recycler_view2, 0, SingersData.class).getString("name"));
         assertEquals(god.getId(), opened(R.id.recycler_view3, 0, GodsData.class).getString("id"));
 
@@ -78,6 +89,21 @@ public class SearchFragnmentTest extends AppTestBase {
 
         tap(R.id.recyclerView6, 1);
         assertEquals(1, ((Search_wallpaper_slide) shown("slideshow")).viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aFirstTrackThatFailsToLoadAfterTheLastStopsThePlayerAndLeavingStopsItsTimers() throws Exception {
+        search("Meera bhajan");
+        SearchFragnment results = (SearchFragnment) shown(null);
+        tap(R.id.recyclerView5, 1);
+        assertPlaying(results, "Meera bhajan 2");
+        shadowOf(results.musicplayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(JsonParseSearch.list5.get(0).getRow_file()), new IOException("gone"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(results.musicplayer).getState());
+
+        MenuListTest.activity.getSupportFragmentManager().beginTransaction().remove(results).commitNow();
+        assertFalse(results.handler.hasMessages(0) || results.handler_current.hasMessages(0));
     }
 
     @Test

@@ -33,10 +33,12 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
      */
     public static MediaPlayer player = new MediaPlayer();
     /**
-     * Index of the row whose clip is loaded, or -1 for none; being static, it outlives the adapter
+     * Index of the row whose clip is loaded, or -1 for none, and that clip's file, so another list
+     * does not take the row at the same index for it; being static, they outlive the adapter
      * instance.
      */
     static int selectedPosition = -1;
+    static String selectedFile;
     ArrayList<Model_singer_audio> singers_list;
     LinearLayout lin_airtel;
     LinearLayout lin_airtel_main;
@@ -45,7 +47,11 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
     LinearLayout lin_vodafone_main;
 
     LinearLayout lin_idea_main;
-    MyViewHolder holder1;
+    /**
+     * The row whose clip is loaded. Static like the player, so the listeners of whichever adapter
+     * bound last update that row.
+     */
+    static MyViewHolder holder1;
     private Context mContext;
 
 
@@ -65,7 +71,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
     public void onBindViewHolder(final Adapter_singer_callertune.MyViewHolder holder, final int position) {
         final Model_singer_audio album = singers_list.get(position);
 
-        if (selectedPosition == position) {
+        if (selectedPosition == position && TextUtils.equals(selectedFile, album.getAudio_file())) {
 
             holder.img_play.setBackgroundResource(R.drawable.pause_r);
 
@@ -73,7 +79,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
             holder.img_play.setBackgroundResource(R.drawable.play_r);
         }
 
-        // These listeners are registered again on every bind, but they only use the holder1 field,
+        // These listeners are registered again on every bind, but they only use the static holder1,
         // so whichever bind set them last behaves the same.
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -104,8 +110,12 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                // Returning true marks the error as handled, so MediaPlayer does not go on to call
-                // the completion listener.
+                // A clip that fails gives its row the play button back, and with no row selected
+                // the next tap loads it again. Returning true marks the error as handled, so
+                // MediaPlayer does not go on to call the completion listener.
+                selectedPosition = -1;
+                updateUI();
+                notifyDataSetChanged();
                 return true;
             }
         });
@@ -116,7 +126,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
 
                 // A tap on the row already loaded toggles pause and resume without reloading the
                 // source.
-                if (selectedPosition == position) {
+                if (selectedPosition == position && TextUtils.equals(selectedFile, album.getAudio_file())) {
 
                     if (player != null && player.isPlaying()) {
 
@@ -153,6 +163,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
                         holder.progressBar.setVisibility(View.VISIBLE);
 
                         selectedPosition = position;
+                        selectedFile = album.getAudio_file();
 
                         holder1 = holder;
                         // Rebinding every row moves the pause icon to the new selection and puts

@@ -345,6 +345,7 @@ public class SingersAboutUs extends Fragment implements SwipeRefreshLayout.OnRef
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 }
 
 
@@ -443,7 +444,12 @@ public class SingersAboutUs extends Fragment implements SwipeRefreshLayout.OnRef
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                try {
+                    Toast.makeText(getContext(), "Try Again Or Check Network", Toast.LENGTH_SHORT).show();
+                    follow.setEnabled(true);
+                } catch (Exception e) {
 
+                }
             }
         });
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();

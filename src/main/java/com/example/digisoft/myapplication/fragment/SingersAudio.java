@@ -123,6 +123,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
         btn_retry=view.findViewById(R.id.btn_retry);
         lin_retry=view.findViewById(R.id.lin_retry);
 
+        if (musicplayer != null) musicplayer.release();
         musicplayer = new MediaPlayer();
         // Routes playback through the music volume stream.
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -178,8 +179,8 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
         recycler_view_singers_home.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
         recycler_view_singers_home.setItemAnimator(new DefaultItemAnimator());
 
-        // Registers this fragment for connectivity changes. Any failure is logged and the screen
-        // works without it.
+        // Registers this fragment for connectivity changes until onDetach. Any failure is logged
+        // and the screen works without it.
         try {
             Internet.getInstance().setConnectivityListener(this);
         }catch (Exception e){
@@ -714,6 +715,8 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                             txt_no_data.setText(0);
                         }
                     }else{
+                        // The sort button stays on screen, so its adapter has to exist.
+                        Adapter_singer_audio = new Adapter_Singer_audio(getContext(), Json_singer_audio.singers_audio);
                         refreshlayout.setVisibility(View.GONE);
                         lin_nodata.setVisibility(View.VISIBLE);
                     }
@@ -739,7 +742,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
             }
         });
-        // Each download creates a new Volley request queue bound to the current context.
+        // Each download goes through the app's one Volley request queue.
         RequestQueue rQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         rQueue.add(sr);
     }
@@ -795,7 +798,9 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                 };
                 // Schedules itself again every 1000 ms for as long as musicplayer is non-null.
-                // Each call from play, onPrepared or a seek starts its own chain on handler.
+                // A call from play, onPrepared or a seek replaces the run pending on handler, so
+                // one chain runs.
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(runnable, 1000);
             }
     }
@@ -820,8 +825,9 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                         img_play.setVisibility(View.GONE);
                         img_pause.setVisibility(View.GONE);
                         // reset returns the player to the idle state. setDataSource is only
-                        // accepted from that state.
+                        // accepted from that state. The next track starts from its beginning.
                         musicplayer.reset();
+                        buffer_time = 0;
                         // Auto-advance on completion follows the same wrap rule as the forward
                         // button. With 3 items, finishing index 2 goes back to index 0.
                         if (r_position < Json_singer_audio.singers_audio.size() - 1) {
@@ -876,7 +882,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
 
     /**
      * Updates the elapsed-time label, then schedules itself again every 1000 ms on handler_current
-     * while the player is non-null.
+     * while the player is non-null, replacing any run pending there.
      */
     private void displayCurrrentDuration() {
         if(musicplayer!=null) {
@@ -895,6 +901,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                     displayCurrrentDuration();
                 }
             };
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(currentRunnable, 1000);
         }
     }
@@ -961,8 +968,8 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Pausing resets the tab flags to audio and silences all three players, including the
-     * adapters' own.
+     * Pausing resets the tab flags to audio, the first tab a new view shows, and silences all three
+     * players, including the adapters' own. onResume sets the flags from the list on screen.
      */
     @Override
     public void onPause() {
@@ -981,6 +988,10 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onResume() {
         super.onResume();
+        // The sort applies to the list on screen.
+        audio = recycler_view_singers_home.getVisibility() == View.VISIBLE;
+        callertone = recycler_view_singers_callertune.getVisibility() == View.VISIBLE;
+        ringtone = recycler_view_singers_ringtone.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -996,9 +1007,13 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                 musicplayer.stop();
                 lin_player.setVisibility(View.GONE);
                 // After release this MediaPlayer instance can no longer be used. A new one is
-                // created in onCreateView.
+                // created in onCreateView; the updaters stop with it.
                 musicplayer.release();
+                musicplayer = null;
+                handler.removeCallbacksAndMessages(null);
+                handler_current.removeCallbacksAndMessages(null);
             }
+            if (ConnectivityReceiver.connectivityReceiverListener == this) Internet.getInstance().setConnectivityListener(null);
             Json_singer_audio.singers_audio.clear();
             Json_singer_audio.singer_caller_tone.clear();
             Json_singer_audio.singer_ringtone.clear();
@@ -1011,7 +1026,11 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning true marks the error as handled. MediaPlayer then does not call the completion
-        // listener, so an error never auto-advances to the next track.
+        // listener, so an error never auto-advances to the next track. The spinner gives way to
+        // the play button.
+        pb.setVisibility(View.GONE);
+        img_pause.setVisibility(View.GONE);
+        img_play.setVisibility(View.VISIBLE);
         return true;
     }
 

@@ -165,7 +165,7 @@ public class SingersEvent extends Fragment implements SwipeRefreshLayout.OnRefre
 
     /**
      * Shows the spinner and requests the event list for guru_id. Volley delivers both callbacks on
-     * the main thread. Each call builds a new request queue.
+     * the main thread. Each call uses the app's one request queue.
      */
     private void downloadGurusEvent() {
         refreshlayout.setRefreshing(true);

@@ -158,7 +158,9 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
         btn_view_more_fav3 = (Button) rootview.findViewById(R.id.btn_view_more_fav3);
         btn_view_more_fav4 = (Button) rootview.findViewById(R.id.btn_view_more_fav4);
 
-        // One player is created per view, shared by all audio handlers and released in onDetach.
+        // One player is created per view, shared by all audio handlers; the previous view's player
+        // is released here, the last one in onDetach.
+        if (musicplayer != null) musicplayer.release();
         musicplayer = new MediaPlayer();
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -265,7 +267,8 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
             @Override
             public void onClick(View v) {
                 // The button stays disabled while a follow request is in flight. It is enabled
-                // again when offline, when redirecting to login, or in the FollowApi response.
+                // again when offline, when redirecting to login, or when FollowApi gets an answer
+                // or an error.
                 imageView4.setEnabled(false);
                 imageView4.startAnimation(myAnim);
                 // The user counts as logged in only if the stored login_status value begins with
@@ -735,6 +738,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
                     refreshlayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -752,7 +756,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
                 refreshlayout.setRefreshing(false);
             }
         });
-        // A new Volley queue is created for every call, and the request is added to it.
+        // The request is added to the app's one Volley queue.
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(jsonObjectRequest);
 
@@ -832,10 +836,14 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
 
     /**
      * Returning true marks the error as handled, so the completion listener is not called after a
-     * failure. The player stays in its error state until the next reset().
+     * failure. The player stays in its error state until the next reset(); the spinner gives way
+     * to the play button.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        pb.setVisibility(View.GONE);
+        img_pause.setVisibility(View.GONE);
+        img_play.setVisibility(View.VISIBLE);
         return true;
     }
 
@@ -898,8 +906,9 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
     }
 
     /**
-     * This reposts itself on handler_current every 1000 ms. Once onDetach sets musicplayer to
-     * null, the next run neither updates the text nor reschedules, which ends the loop.
+     * This reposts itself on handler_current every 1000 ms, dropping any run already pending there,
+     * so one loop runs however often it is called. Once onDetach sets musicplayer to null, the next
+     * run neither updates the text nor reschedules, which ends the loop.
      */
     private void displayCurrrentDuration() {
 
@@ -921,6 +930,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
                 }
             };
 
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(runnable, 1000);
         }
 
@@ -929,7 +939,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
     /**
      * The seek bar holds elapsed time as a percentage of the duration. Example: 30,000 of 120,000
      * ms sets progress 25. The method then reposts itself on handler every 1000 ms for as long as
-     * musicplayer is non-null.
+     * musicplayer is non-null, dropping any run already pending there, so one loop runs.
      */
     private void primarySeekBarProgressUpdater() {
 
@@ -950,6 +960,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
                     primarySeekBarProgressUpdater();
                 }
             };
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(runnable, 1000);
         }
     }
@@ -1049,6 +1060,11 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                try {
+                    Toast.makeText(getContext(), "Try Again Or Check Network", Toast.LENGTH_SHORT).show();
+                    imageView4.setEnabled(true);
+                } catch (Exception e) {
+                }
             }
         });
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();

@@ -69,7 +69,8 @@ public class SingersVideo extends Fragment implements SwipeRefreshLayout.OnRefre
     ImageView img_filter;
     /**
      * Exactly one of these is true at a time. It marks the visible tab and decides which list and
-     * adapter the filter dialog sorts. onPause resets it to the bhajan list.
+     * adapter the filter dialog sorts. onPause resets it to the bhajan list, the first tab a new
+     * view shows, and onResume sets it from the list on screen.
      */
     boolean bhajan = true, katha = false, kirtan = false;
     /**
@@ -576,7 +577,8 @@ public class SingersVideo extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
             }
         });
-        // A new request queue is created on every call, including each pull-to-refresh and retry.
+        // Every call, including each pull-to-refresh and retry, goes through the app's one request
+        // queue.
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
         requestQueue.add(stringrequest);
     }
@@ -617,11 +619,20 @@ public class SingersVideo extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onPause() {
         super.onPause();
         // Only the filter target is reset here. The tab button colours and recycler visibility are
-        // left as they were.
+        // left as they were, and onResume sets the target from them again.
         bhajan = true;
         katha = false;
         kirtan = false;
         Log.w("boolean_values", " " + bhajan + " " + katha + " " + kirtan);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The sort applies to the list on screen.
+        bhajan = recycler_view_singers_video.getVisibility() == View.VISIBLE;
+        katha = recycler_view_singers_katha.getVisibility() == View.VISIBLE;
+        kirtan = recycler_view_singers_kirtan.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -4,10 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.digisoft.myapplication.AppTestBase;
+import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Main2Activity;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.Event;
@@ -25,23 +28,31 @@ import com.example.digisoft.myapplication.activity.LoginTask;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_singer_callertune;
 import com.example.digisoft.myapplication.adapter.Adapter_singer_ringtone;
+import com.example.digisoft.myapplication.model.Model_singer_audio;
+import com.example.digisoft.myapplication.util.Json_singer_audio;
 import com.example.digisoft.myapplication.util.JsonparseSingers;
 import com.example.digisoft.myapplication.util.SD;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class SingersTest extends AppTestBase {
+    private ActivityController<Main2Activity> controller;
     private Main2Activity activity;
 
     @Before
     public void host() {
-        activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        activity = controller.get();
     }
 
     private <T extends Fragment> T show(T fragment) {
@@ -91,6 +102,15 @@ public class SingersTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Applies an order from a tab's sort dialog. */
+    private static void sort(View filter, int option) {
+        filter.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(option).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void listLoadsAndItsNextPageAppendsWithFullImageUrls() {
         Singers.singer_first = true;
@@ -105,6 +125,7 @@ public class SingersTest extends AppTestBase {
         assertEquals(SD.common + "Thumbnails/singer.png", JsonparseSingers.singers_list.get(10).getThumb());
         assertEquals(SD.common + "Thumbnails/singer_banner.png", JsonparseSingers.singers_list.get(10).getImage_banner());
         assertEquals(View.GONE, singers.progressbar.getVisibility());
+        assertEquals(4, volleyDispatchers());
     }
 
     @Test
@@ -184,6 +205,12 @@ public class SingersTest extends AppTestBase {
         home.imageView4.performClick();
         idleUntil(() -> home.imageView4.getText().toString().equals("Following"), 10000);
         assertTrue(home.imageView4.isEnabled());
+        String server = SD.common;
+        SD.common = "http://127.0.0.1:9/bhaktiapp/";
+        home.imageView4.performClick();
+        idleUntil(() -> home.imageView4.isEnabled(), 10000);
+        assertEquals("Try Again Or Check Network", ShadowToast.getTextOfLatestToast());
+        SD.common = server;
         home.imageView5.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share?Kavita+Raghav&i=33&m=sn"));
@@ -196,6 +223,12 @@ public class SingersTest extends AppTestBase {
         idleUntil(() -> about.follow.getText().toString().equals("Follow"), 10000);
         assertEquals(Integer.parseInt(followers) - 1, Integer.parseInt(about.txt_follower.getText().toString()));
         assertEquals("0", SingersHome.subcount);
+
+        SD.common = "http://127.0.0.1:9/bhaktiapp/";
+        about.follow.performClick();
+        idleUntil(() -> about.follow.isEnabled(), 10000);
+        assertEquals("Try Again Or Check Network", ShadowToast.getTextOfLatestToast());
+        assertEquals("Follow", about.follow.getText().toString());
     }
 
     @Test
@@ -210,11 +243,8 @@ public class SingersTest extends AppTestBase {
         assertEquals(View.GONE, video.txt_no_data.getVisibility());
         assertEquals(View.VISIBLE, video.recycler_view_singers_kirtan.getVisibility());
 
-        video.img_filter.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.radio_old).performClick();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        controller.pause().resume(); // the sort still applies to the kirtan list on screen
+        sort(video.img_filter, R.id.radio_old);
         tap(video.recycler_view_singers_kirtan, 0);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
@@ -241,6 +271,10 @@ public class SingersTest extends AppTestBase {
         home.img_backward.performClick();
         idleUntil(() -> home.musicplayer.isPlaying(), 10000);
         assertEquals("Ravindra bhajan 1", home.txt_song.getText().toString());
+        home.img_forward.performClick();
+        shadowOf(home.musicplayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0); // the track fails to load
+        assertEquals(View.GONE, home.pb.getVisibility());
+        assertEquals(View.VISIBLE, home.img_play.getVisibility());
 
         SingersAudio audio = tab(data, 2, SingersAudio.class);
         idleUntil(() -> rows(audio.recycler_view_singers_home) == 2, 10000);
@@ -249,9 +283,13 @@ public class SingersTest extends AppTestBase {
         assertEquals("Ravindra bhajan 1", audio.txt_song.getText().toString());
         assertEquals(View.VISIBLE, audio.lin_player.getVisibility());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(audio.musicplayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        shadowOf(audio.musicplayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(26));
         assertEquals("Ravindra bhajan 2", audio.txt_song.getText().toString());
         assertTrue(audio.musicplayer.isPlaying());
+        assertTrue(audio.musicplayer.getCurrentPosition() < 5000); // from the start, not where the last one buffered
         audio.img_forward.performClick();
         idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
         assertEquals("Ravindra bhajan 1", audio.txt_song.getText().toString());
@@ -259,6 +297,17 @@ public class SingersTest extends AppTestBase {
         context().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         idleUntil(() -> "Network connected".equals(ShadowToast.getTextOfLatestToast()), 10000);
         idleUntil(() -> audio.musicplayer.isPlaying(), 10000);
+        shadowOf(audio.musicplayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(View.GONE, audio.pb.getVisibility());
+        assertEquals(View.VISIBLE, audio.img_play.getVisibility());
+
+        // Once the page is gone its updaters stop and a network change no longer reaches it.
+        show(new Fragment());
+        assertFalse(audio.handler.hasMessages(0));
+        assertFalse(audio.handler_current.hasMessages(0));
+        assertNotSame(audio, ConnectivityReceiver.connectivityReceiverListener);
+        context().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -273,9 +322,33 @@ public class SingersTest extends AppTestBase {
 
         audio.btn_call_tune.performClick();
         assertFalse(Adapter_singer_ringtone.player.isPlaying());
+        controller.pause().resume(); // the sort still applies to the caller tunes on screen
+        sort(audio.img_filter, R.id.radio_old);
+        assertEquals("Sunanda bhajan 1", Json_singer_audio.singers_audio.get(0).getTitle());
         View tune = row(audio.recycler_view_singers_callertune, 0);
         tune.findViewById(R.id.img_play).performClick();
+        // Another tune list binds its first row while the clip loads.
+        Model_singer_audio clip = new Model_singer_audio();
+        clip.setAudio_file(SD.common + "AudioFiles/other.mp3");
+        ArrayList<Model_singer_audio> clips = new ArrayList<>();
+        clips.add(clip);
+        Adapter_singer_callertune other = new Adapter_singer_callertune(activity, clips);
+        Adapter_singer_callertune.MyViewHolder held = other.createViewHolder(audio.recycler_view_singers_ringtone, 0);
+        other.bindViewHolder(held, 0);
         idleUntil(() -> Adapter_singer_callertune.player.isPlaying(), 10000);
+        assertEquals(View.GONE, tune.findViewById(R.id.songProgress).getVisibility());
+        assertEquals(View.VISIBLE, tune.findViewById(R.id.img_play).getVisibility());
+        // Its row plays its own clip rather than pausing this one.
+        held.itemView.findViewById(R.id.img_play).performClick();
+        idleUntil(() -> Adapter_singer_callertune.player.isPlaying(), 10000);
+        assertEquals(DataSource.toDataSource(clip.getAudio_file()), shadowOf(Adapter_singer_callertune.player).getDataSource());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, -1)); // never loads
+        tune.findViewById(R.id.img_play).performClick();
+        assertEquals(View.VISIBLE, tune.findViewById(R.id.songProgress).getVisibility());
+        shadowOf(Adapter_singer_callertune.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(View.GONE, tune.findViewById(R.id.songProgress).getVisibility());
+        assertEquals(View.VISIBLE, tune.findViewById(R.id.img_play).getVisibility());
         tune.findViewById(R.id.img_callertune).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_airtel).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -284,6 +357,15 @@ public class SingersTest extends AppTestBase {
 
         audio.btn_bhajan.performClick();
         assertFalse(Adapter_singer_callertune.player.isPlaying());
+    }
+
+    @Test
+    public void audioTabWithoutFullTracksSorts() {
+        SingersData data = page("40", "Gopal Verma");
+        SingersAudio audio = tab(data, 2, SingersAudio.class);
+        idleUntil(() -> audio.lin_nodata.getVisibility() == View.VISIBLE, 10000);
+        sort(audio.img_filter, R.id.radio_alphabet);
+        assertEquals(View.VISIBLE, audio.lin_nodata.getVisibility());
     }
 
     @Test

@@ -374,6 +374,7 @@ public class SingersAboutUs extends Fragment implements SwipeRefreshLayout.OnRef
         if (!SD.isInternetAvailable(getContext())) {
             try {
                 Toast.makeText(getContext(), "check internet", Toast.LENGTH_LONG).show();
+                refreshlayout.setRefreshing(false);
             } catch (Exception e) {
 
             }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -191,6 +193,11 @@ public class SingersTest extends AppTestBase {
         idleUntil(() -> about.txt_total_video.getText().toString().equals("3"), 10000);
         assertEquals("Meera Sharan", about.txt_name.getText().toString());
         assertTrue(about.text_about.getText().toString().contains("shares devotion"));
+
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        about.refreshlayout.setRefreshing(true); // a pull while offline
+        about.onRefresh();
+        assertFalse(about.refreshlayout.isRefreshing());
     }
 
     @Test

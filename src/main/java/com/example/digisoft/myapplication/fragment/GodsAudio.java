@@ -144,9 +144,6 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
 
         // Each new view starts on the audio tab.
         god_song = 0;
-        audio = true;
-        ringtone = false;
-        callertone = false;
 
         lin_player = (LinearLayout) view.findViewById(R.id.lin_player);
         lin_nodata = (LinearLayout) view.findViewById(R.id.lin_nodata);
@@ -908,12 +905,15 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
     }
 
     /**
-     * Leaving the screen stops the adapters' preview players and pauses the main player if it is
-     * playing. The tab, and so the flags, stay as they are.
+     * Leaving the screen resets the tab flags to audio, stops the adapters' preview players, and
+     * pauses the main player if it is playing.
      */
     @Override
     public void onPause() {
         super.onPause();
+        audio = true;
+        ringtone = false;
+        callertone = false;
         Adapter_god_ringtone.killMediaPlayer();
         Adapter_god_callertune.killMediaPlayer2();
 
@@ -926,7 +926,10 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
     @Override
     public void onResume() {
         super.onResume();
-
+        // The sort applies to the list on screen.
+        audio = recycler_view_singers_home.getVisibility() == View.VISIBLE;
+        callertone = recycler_view_singers_callertune.getVisibility() == View.VISIBLE;
+        ringtone = recycler_view_singers_ringtone.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -50,9 +50,8 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
     LinearLayout lin_main,lin_nodata,lin_btn,lin_retry;
     Button btn_bhajan,btn_gatha,btn_kirtan,btn_retry;
     /**
-     * Exactly one of aarti, mantra and bhajan is meant to be true. Every tab handler and
-     * onDestroyView set all three together. Aarti is the default because its list is the one
-     * shown first.
+     * Exactly one of aarti, mantra and bhajan is meant to be true. Every tab handler and onPause
+     * sets all three together. Aarti is the default because its list is the one shown first.
      */
     boolean aarti=true;
     boolean mantra=false;
@@ -607,14 +606,24 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
     }
 
     /**
-     * Puts the sort target back on the arti list, the one the next view shows first.
+     * Puts the sort target back on the arti list, the default, without changing which list is
+     * visible.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onPause() {
+        super.onPause();
         aarti=true;
         mantra=false;
         bhajan=false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The sort applies to the list on screen.
+        aarti = recycler_view_singers_home.getVisibility() == View.VISIBLE;
+        mantra = recycler_view_mantra.getVisibility() == View.VISIBLE;
+        bhajan = recycler_view_bhajan.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -491,8 +491,8 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
         }
         if (mPlayer!=null)
         {
-            // Runs again every 1000 ms as long as mPlayer is set. Once onDestroy clears mPlayer,
-            // the next tick neither updates the text nor reschedules.
+            // Runs again every 1000 ms as long as mPlayer is set, replacing any tick pending here.
+            // onDestroy clears mPlayer and removes the pending tick.
             Runnable updater = new Runnable()
             {
                 @Override
@@ -500,6 +500,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                     displayCurrentTime_running();
                 }
             };
+            handler_current_time.removeCallbacksAndMessages(null);
             handler_current_time.postDelayed(updater, 1000);
         }
     }
@@ -537,6 +538,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                     updateseekbar();
                 }
             };
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(runnable, 1000);
         }
     }
@@ -860,10 +862,13 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                 // rescheduling after this.
                 mPlayer.release();
                 mPlayer = null;
+                handler.removeCallbacksAndMessages(null);
+                handler_current_time.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (ConnectivityReceiver.connectivityReceiverListener == this) Internet.getInstance().setConnectivityListener(null);
     }
 
     private boolean isLastItemDisplaying(RecyclerView recyclerView)

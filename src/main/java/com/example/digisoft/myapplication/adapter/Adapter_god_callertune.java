@@ -92,6 +92,22 @@ public class Adapter_god_callertune extends RecyclerView.Adapter<Adapter_god_cal
                 }
             }
         });
+        // Returning true marks the error as handled, so MediaPlayer does not also call the
+        // completion listener. The row is unselected, so its next tap loads the source again.
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                // A stop from killMediaPlayer2 while loading also reports an error; that row is
+                // already unselected.
+                if (selectedPosition != -1) {
+                    selectedPosition = -1;
+                    updateUI();
+                    notifyDataSetChanged();
+                    Toast.makeText(mContext, "Try Again Or Check Network", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
         holder.img_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,6 +35,8 @@ import com.example.digisoft.myapplication.util.MyBounceInterpolator;
 import com.example.digisoft.myapplication.util.SD;
 import com.example.digisoft.myapplication.util.Volley_Image;
 
+import java.net.URLEncoder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -220,7 +222,7 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
 
     private void FollowApi() {
-        String follow_url = SD.common + "API/bd_fev_api.php?action=Subscription&email="+pref.getString(login_mail,"")+"&subsId="+guru_id+"&mode=god";
+        String follow_url = SD.common + "API/bd_fev_api.php?action=Subscription&email="+URLEncoder.encode(pref.getString(login_mail,""))+"&subsId="+guru_id+"&mode=god";
         Log.w("god_url",follow_url);
         StringRequest request = new StringRequest(follow_url, new com.android.volley.Response.Listener<String>() {
             @Override

@@ -719,6 +719,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                     primarySeekBarProgressUpdater();
                 }
             };
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(runnable, 1000);
         }
     }
@@ -765,10 +766,10 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                                 title = m.getTitle();
                                 txt_song.setText(Html.fromHtml(title));
                                 musicplayer.setDataSource(mp3 = m.getAudio_file());
+                                musicplayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            musicplayer.prepareAsync();
                         }
                     }
 
@@ -815,6 +816,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                     displayCurrrentDuration();
                 }
             };
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(runnable_current, 1000);
         }
     }
@@ -955,7 +957,10 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                 Log.w("check4", "onDetach");
                 musicplayer = null;
                 Log.w("check4", "onDetach");
+                handler.removeCallbacksAndMessages(null);
+                handler_current.removeCallbacksAndMessages(null);
             }
+            if (ConnectivityReceiver.connectivityReceiverListener == this) Internet.getInstance().setConnectivityListener(null);
 
             Json_god_audio.god_audio.clear();
             Json_god_audio.god_caller_tone.clear();

@@ -596,8 +596,8 @@ txt_live.setOnClickListener(new View.OnClickListener() {
     private void downloadGod_home() {
 
         refreshlayout.setRefreshing(true);
-        String url = SD.common + "API/god_webservice.php?action=GodContent&godid=" + god_id + "&email=" + pref
-                .getString(login_mail, "");
+        String url = SD.common + "API/god_webservice.php?action=GodContent&godid=" + god_id + "&email=" + URLEncoder.encode(pref
+                .getString(login_mail, ""));
         Log.w("god_url", url);
         StringRequest sr = new StringRequest(url, new Response.Listener<String>() {
             @Override
@@ -692,6 +692,8 @@ txt_live.setOnClickListener(new View.OnClickListener() {
             Log.w("check4", "onDetach");
             musicplayer = null;
             Log.w("check4", "onDetach");
+            handler.removeCallbacksAndMessages(null);
+            handler_current.removeCallbacksAndMessages(null);
         }
 
     }
@@ -738,10 +740,10 @@ txt_live.setOnClickListener(new View.OnClickListener() {
                             r_position = 0;
                             txt_song.setText(Html.fromHtml(model_home.getTitle()));
                             musicplayer.setDataSource(model_home.getAudio_file());
+                            musicplayer.prepareAsync();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        musicplayer.prepareAsync();
                     }
                 }
             }
@@ -820,6 +822,7 @@ txt_live.setOnClickListener(new View.OnClickListener() {
                     displayCurrrentDuration();
                 }
             };
+            handler_current.removeCallbacksAndMessages(null);
             handler_current.postDelayed(notification, 1000);
         }
     }
@@ -841,6 +844,7 @@ txt_live.setOnClickListener(new View.OnClickListener() {
                     primarySeekBarProgressUpdater();
                 }
             };
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(runnable, 1000);
         }
     }
@@ -866,7 +870,7 @@ txt_live.setOnClickListener(new View.OnClickListener() {
 
     private void FollowApi() {
         String url = SD.common+"API/bd_fev_api.php?action=Subscription&" +
-                "email="+pref.getString(login_mail,"")+"&subsId="+god_id+"&mode=god";
+                "email="+URLEncoder.encode(pref.getString(login_mail,""))+"&subsId="+god_id+"&mode=god";
         Log.w("god_url", url);
         StringRequest sr = new StringRequest(url, new Response.Listener<String>() {
             @Override

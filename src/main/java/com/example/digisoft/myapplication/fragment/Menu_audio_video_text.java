@@ -659,6 +659,7 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
         }
         handler.removeCallbacksAndMessages(null);
         handler_current.removeCallbacksAndMessages(null);
+        if (ConnectivityReceiver.connectivityReceiverListener == this) Internet.getInstance().setConnectivityListener(null);
         super.onDetach();
     }
 }

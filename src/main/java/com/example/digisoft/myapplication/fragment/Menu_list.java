@@ -994,6 +994,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
         }
         handler.removeCallbacksAndMessages(null);
         handler_current.removeCallbacksAndMessages(null);
+        if (ConnectivityReceiver.connectivityReceiverListener == this) Internet.getInstance().setConnectivityListener(null);
 
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         super.onDetach();

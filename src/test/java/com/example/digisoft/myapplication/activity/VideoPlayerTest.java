@@ -1,11 +1,14 @@
 package com.example.digisoft.myapplication.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.digisoft.myapplication.AppTestBase;
+import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.util.SD;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class VideoPlayerTest extends AppTestBase {
 
@@ -44,6 +49,15 @@ public class VideoPlayerTest extends AppTestBase {
 
     private static String title(VideoPlayer a) {
         return ((TextView) a.findViewById(R.id.txt_title)).getText().toString();
+    }
+
+    /** Runs pending on the main looper for the handler: one per timer chain. */
+    private static int pending(Handler h) {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() == h) n++;
+        }
+        return n;
     }
 
     private static int heart(VideoPlayer a) {
@@ -89,11 +103,13 @@ public class VideoPlayerTest extends AppTestBase {
 
     @Test
     public void endedVideoMovesOnThroughTheSuggestionsAndLikeFollows() throws Exception {
-        VideoPlayer a = open(104).get();
+        ActivityController<VideoPlayer> c = open(104);
+        VideoPlayer a = c.get();
         play(61);
         assertEquals("Ganesh Aarti 1", title(a));
         play(61);
         assertEquals("Ganesh Aarti 2", title(a));
+        assertEquals(1, pending(a.handler_current_time)); // one timer, however many videos started
 
         signIn("player-next@test.example");
         a.findViewById(R.id.like).performClick();
@@ -103,6 +119,9 @@ public class VideoPlayerTest extends AppTestBase {
             assertTrue(new String(in.readAllBytes()).contains("\"UserVideoLike\":\"1\""));
         }
         assertEquals(4, volleyDispatchers());
+        c.pause().stop().destroy();
+        assertEquals(0, pending(a.handler) + pending(a.handler_current_time));
+        assertNotSame(a, ConnectivityReceiver.connectivityReceiverListener);
     }
 
     @Test

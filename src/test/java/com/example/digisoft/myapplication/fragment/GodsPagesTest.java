@@ -3,6 +3,7 @@ package com.example.digisoft.myapplication.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.digisoft.myapplication.AppTestBase;
+import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Main2Activity;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.LoginTask;
@@ -31,14 +33,17 @@ import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_god_callertune;
 import com.example.digisoft.myapplication.util.Json_god_audio;
 import com.example.digisoft.myapplication.util.Json_god_video;
+import com.example.digisoft.myapplication.util.JsonparseGod_home;
 import com.example.digisoft.myapplication.util.SD;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -227,6 +232,21 @@ public class GodsPagesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.musicplayer.isPlaying());
         assertEquals("Ganesh Bhajan 2", text(home.getView(), R.id.txt_song));
+        failFirstTrackAfterTheLast(home.musicplayer, JsonparseGod_home.list_god_home_audio.get(0).getAudio_file());
+        leave();
+        assertFalse(home.handler.hasMessages(0) || home.handler_current.hasMessages(0));
+    }
+
+    /** The last track ends and the first can no longer be loaded: the player stops, no crash. */
+    static void failFirstTrackAfterTheLast(MediaPlayer player, String first) {
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(first), new IOException("gone"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(player.isPlaying());
+    }
+
+    void leave() {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_frame, new Fragment()).commitNow();
     }
 
     /**
@@ -253,6 +273,11 @@ public class GodsPagesTest extends AppTestBase {
         audio.getView().findViewById(R.id.img_backward).performClick();
         reconnect();
         assertSource(audio, first);
+        audio.getView().findViewById(R.id.img_forward).performClick();
+        failFirstTrackAfterTheLast(audio.musicplayer, first);
+        leave();
+        assertFalse(audio.handler.hasMessages(0) || audio.handler_current.hasMessages(0));
+        assertNotSame(audio, ConnectivityReceiver.connectivityReceiverListener);
     }
 
     static void reconnect() {
@@ -294,6 +319,12 @@ public class GodsPagesTest extends AppTestBase {
         assertTrue(Adapter_god_callertune.player.isPlaying());
         audio.getView().findViewById(R.id.btn_call_tune).performClick();
         assertFalse(Adapter_god_callertune.player.isPlaying());
+
+        tune = row(list(audio, R.id.recycler_view_singers_callertune), 0); // a clip that fails to load
+        tune.findViewById(R.id.img_play).performClick();
+        shadowOf(Adapter_god_callertune.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(View.GONE, tune.findViewById(R.id.songProgress).getVisibility());
+        assertEquals("Try Again Or Check Network", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.digisoft.myapplication.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.digisoft.myapplication.AppTestBase;
+import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Main2Activity;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.Text;
@@ -301,5 +303,6 @@ public class MenuListTest extends AppTestBase {
 
         activity.getSupportFragmentManager().beginTransaction().remove(menu).commitNow();
         assertFalse(menu.handler.hasMessages(0) || menu.handler_current.hasMessages(0));
+        assertNotSame(menu, ConnectivityReceiver.connectivityReceiverListener);
     }
 }

@@ -38,14 +38,17 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
     public static MediaPlayer player = new MediaPlayer();
     /**
      * Row whose audio is loaded in the player; -1 means no row, so every row shows the play icon.
+     * With it the row's file, so another list does not take the row at the same index for it.
      */
     static int selectedPosition = -1;
+    static String selectedFile;
     ArrayList<Model_singer_audio> singers_list;
     /**
      * Holder of the row last chosen for playback; the player callbacks update this holder, not the
-     * one being bound.
+     * one being bound. Static like the player, so the listeners of whichever adapter bound last
+     * update that row.
      */
-    MyViewHolder holder1;
+    static MyViewHolder holder1;
     AlertDialog alertDialogAndroid;
     LinearLayout lin_airtel, lin_vodafone, lin_idea, lin_airtel_main, lin_vodafone_main, lin_idea_main;
 
@@ -96,7 +99,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final Model_singer_audio model_singer_audio = singers_list.get(position);
-        if (selectedPosition == position) {
+        if (selectedPosition == position && TextUtils.equals(selectedFile, model_singer_audio.getAudio_file())) {
             holder.img_play.setBackgroundResource(R.drawable.pause_r);
         } else {
             holder.img_play.setBackgroundResource(R.drawable.play_r);
@@ -148,7 +151,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
             public void onClick(View v) {
                 // A tap on the selected row only toggles pause and resume; the source is not
                 // reloaded.
-                if (selectedPosition == position) {
+                if (selectedPosition == position && TextUtils.equals(selectedFile, model_singer_audio.getAudio_file())) {
                     if (player != null && player.isPlaying()) {
                         player.pause();
                         holder.img_play.setBackgroundResource(R.drawable.play_r);
@@ -179,6 +182,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
                         // If any earlier step throws, these lines are skipped and the previous
                         // selection stays.
                         selectedPosition = position;
+                        selectedFile = model_singer_audio.getAudio_file();
                         holder1 = holder;
                         // Rebinds every row so that only the new selection shows the pause icon.
                         notifyDataSetChanged();

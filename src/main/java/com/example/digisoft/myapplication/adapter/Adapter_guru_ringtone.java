@@ -2,6 +2,7 @@ package com.example.digisoft.myapplication.adapter;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +26,18 @@ import java.util.ArrayList;
 public class Adapter_guru_ringtone extends RecyclerView.Adapter<Adapter_guru_ringtone.MyViewHolder> {
     private Context mContext;
     public static MediaPlayer player = new MediaPlayer();
+    /**
+     * Index of the row whose clip is loaded, or -1 for none, and that clip's file, so another list
+     * does not take the row at the same index for it.
+     */
     static int selectedPosition = -1;
+    static String selectedFile;
     ArrayList<Model_singer_audio> singers_list;
-    MyViewHolder holder1;
+    /**
+     * The row whose clip is loaded. Static like the player, so the listeners of whichever adapter
+     * bound last update that row.
+     */
+    static MyViewHolder holder1;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView txt_title;
@@ -67,7 +77,7 @@ public class Adapter_guru_ringtone extends RecyclerView.Adapter<Adapter_guru_rin
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        if (selectedPosition == position) {
+        if (selectedPosition == position && TextUtils.equals(selectedFile, singers_list.get(position).getAudio_file())) {
             holder.img_play.setBackgroundResource(R.drawable.pause_r);
         } else {
             holder.img_play.setBackgroundResource(R.drawable.play_r);
@@ -107,7 +117,7 @@ public class Adapter_guru_ringtone extends RecyclerView.Adapter<Adapter_guru_rin
         holder.img_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedPosition == position) {
+                if (selectedPosition == position && TextUtils.equals(selectedFile, singers_list.get(position).getAudio_file())) {
                     if (player.isPlaying()) {
                         player.pause();
                         holder.img_play.setBackgroundResource(R.drawable.play_r);
@@ -127,6 +137,7 @@ public class Adapter_guru_ringtone extends RecyclerView.Adapter<Adapter_guru_rin
                         holder.img_play.setVisibility(View.GONE);
                         holder.progressBar.setVisibility(View.VISIBLE);
                         selectedPosition = position;
+                        selectedFile = singers_list.get(position).getAudio_file();
                         holder1 = holder;
                         notifyDataSetChanged();
                     } catch (Exception e) {

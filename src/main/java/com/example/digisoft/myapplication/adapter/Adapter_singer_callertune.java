@@ -111,11 +111,15 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // A clip that fails gives its row the play button back, and with no row selected
-                // the next tap loads it again. Returning true marks the error as handled, so
-                // MediaPlayer does not go on to call the completion listener.
-                selectedPosition = -1;
-                updateUI();
-                notifyDataSetChanged();
+                // the next tap loads it again. A stop from killMediaPlayer2 while loading also
+                // reports an error; that row is already unselected. Returning true marks the error
+                // as handled, so MediaPlayer does not go on to call the completion listener.
+                if (selectedPosition != -1) {
+                    selectedPosition = -1;
+                    updateUI();
+                    notifyDataSetChanged();
+                    Toast.makeText(mContext, "Try Again Or Check Network", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });
@@ -220,8 +224,8 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
     }
 
     /**
-     * Builds a dialog with one row per operator for the item at dial_number. Tapping a row opens
-     * the dialer with that operator's code.
+     * Builds a dialog with one row per operator that has a code for the item at dial_number.
+     * Tapping a row opens the dialer with that operator's code.
      */
     private void showdialog(final int dial_number) {
         final View deleteDialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_callertune_dialog, null);
@@ -240,13 +244,16 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
         try {
             Model_singer_audio model_callertune_dials = singers_list.get(dial_number);
 
-            // every operator row is shown, whether or not it has a code
-            TextUtils.isEmpty(model_callertune_dials.getIdea());
-            lin_idea_main.setVisibility(View.VISIBLE);
-            TextUtils.isEmpty(model_callertune_dials.getVodafone());
-            lin_vodafone_main.setVisibility(View.VISIBLE);
-            TextUtils.isEmpty(model_callertune_dials.getAirtel());
-            lin_airtel_main.setVisibility(View.VISIBLE);
+            // only the operator rows that have a code are shown
+            if (!TextUtils.isEmpty(model_callertune_dials.getIdea())) {
+                lin_idea_main.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(model_callertune_dials.getVodafone())) {
+                lin_vodafone_main.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(model_callertune_dials.getAirtel())) {
+                lin_airtel_main.setVisibility(View.VISIBLE);
+            }
         } catch (Exception ex) {
 
         }

@@ -30,6 +30,8 @@ import com.example.digisoft.myapplication.util.JsonparseGurus;
 import com.example.digisoft.myapplication.util.SD;
 import com.example.digisoft.myapplication.util.Volley_Image;
 
+import java.net.URLEncoder;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -195,7 +197,7 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
         // Cleared before the request so further scroll events cannot ask for the same page twice.
         // Both listeners set it back.
         hold=false;
-        String singer_url=SD.common+"API/gurus_webservice.php?action=GurusList&page="+page_count+"&email="+pref.getString(login_mail,"");
+        String singer_url=SD.common+"API/gurus_webservice.php?action=GurusList&page="+page_count+"&email="+URLEncoder.encode(pref.getString(login_mail,""));
         Log.w("downloadmoreitem",singer_url);
         StringRequest stringRequest = new StringRequest(singer_url,
                 new com.android.volley.Response.Listener<String>() {
@@ -267,7 +269,7 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
         // A full reload resets paging: more pages are assumed again and the next page is 2.
         lastpage = true;
         page_count = 2;
-        String singer_url = SD.common + "API/gurus_webservice.php?action=GurusList&page=1&email="+pref.getString(login_mail,"");
+        String singer_url = SD.common + "API/gurus_webservice.php?action=GurusList&page=1&email="+URLEncoder.encode(pref.getString(login_mail,""));
         Log.w("downloadmoreitem", singer_url);
 
         StringRequest stringRequest = new StringRequest(singer_url,

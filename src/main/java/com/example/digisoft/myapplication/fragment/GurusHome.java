@@ -672,8 +672,8 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
         // Turned off at the end of a parse, whether or not it succeeds, and in the error handler.
         refreshlayout.setRefreshing(true);
         // login_mail is used as the preference key. The value stored under it is what goes into
-        // the URL.
-        String god_url = SD.common + "API/gurus_webservice.php?action=guruhomeContent&guruid=" + guru_id + "&email=" + pref.getString(login_mail, "");
+        // the URL, encoded.
+        String god_url = SD.common + "API/gurus_webservice.php?action=guruhomeContent&guruid=" + guru_id + "&email=" + URLEncoder.encode(pref.getString(login_mail, ""));
         Log.w("god_url", god_url);
         StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
             @Override
@@ -817,10 +817,10 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
                             r_position = 0;
                             txt_song.setText(Html.fromHtml(model.getAudio_title()));
                             musicplayer.setDataSource(model.getAudio_file());
+                            musicplayer.prepareAsync();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        musicplayer.prepareAsync();
                     }
                 }
             }
@@ -962,7 +962,8 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
     }
 
     /**
-     * Releases the player and nulls the field, which also ends the one-second update chains.
+     * Releases the player, nulls the field and drops the pending runs of the one-second update
+     * chains, which ends them.
      * Setting guru_home_first and clearing the static lists makes the next instance download
      * again.
      */
@@ -980,6 +981,8 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 Log.w("check4", "onDetach");
                 musicplayer = null;
                 Log.w("check4", "onDetach");
+                handler.removeCallbacksAndMessages(null);
+                handler_current.removeCallbacksAndMessages(null);
             }
             JsonparseGuru_home.list_guru_home_photo.clear();
             JsonparseGuru_home.list_guru_home_event.clear();
@@ -997,7 +1000,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
      * body says.
      */
     private void FollowApi() {
-        String god_url = SD.common + "API/bd_fev_api.php?action=Subscription&email=" + pref.getString(login_mail, "") + "&subsId=" + guru_id + "&mode=guru";
+        String god_url = SD.common + "API/bd_fev_api.php?action=Subscription&email=" + URLEncoder.encode(pref.getString(login_mail, "")) + "&subsId=" + guru_id + "&mode=guru";
         Log.w("god_url", god_url);
         StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
             @Override

@@ -634,11 +634,20 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void onPause() {
         super.onPause();
         // Pausing resets the sort target to the bhajan list. The tab buttons' colours and visible
-        // list are left as they are.
+        // list are left as they are, and onResume sets the target from them again.
         bhajan = true;
         katha = false;
         kirtan = false;
 
         Log.w("boolean_values", " " + bhajan + " " + katha + " " + kirtan);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The sort applies to the list on screen.
+        bhajan = recycler_view_gurus_video.getVisibility() == View.VISIBLE;
+        katha = recycler_view_singers_katha.getVisibility() == View.VISIBLE;
+        kirtan = recycler_view_singers_kirtan.getVisibility() == View.VISIBLE;
     }
 }

@@ -169,8 +169,8 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
         recycler_view_singers_home.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
         recycler_view_singers_home.setItemAnimator(new DefaultItemAnimator());
         try {
-            // Registers this fragment for connectivity callbacks. A failure is only logged, and
-            // the screen works without those callbacks.
+            // Registers this fragment for connectivity callbacks until onDetach. A failure is only
+            // logged, and the screen works without those callbacks.
             Internet.getInstance().setConnectivityListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -889,10 +889,10 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                                 txt_song.setText(Html.fromHtml(title));
                                 mp3 = guru_audio.getAudio_file();
                                 musicplayer.setDataSource(guru_audio.getAudio_file());
+                                musicplayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            musicplayer.prepareAsync();
                         }
                     }
 
@@ -1005,6 +1005,10 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
     @Override
     public void onResume() {
         super.onResume();
+        // The sort applies to the list on screen.
+        audio = recycler_view_singers_home.getVisibility() == View.VISIBLE;
+        callertone = recycler_view_singers_callertune.getVisibility() == View.VISIBLE;
+        ringtone = recycler_view_singers_ringtone.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -1030,6 +1034,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                 json_guru_audio.guru_audio.clear();
                 json_guru_audio.guru_caller_tone.clear();
             }
+            if (ConnectivityReceiver.connectivityReceiverListener == this) Internet.getInstance().setConnectivityListener(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

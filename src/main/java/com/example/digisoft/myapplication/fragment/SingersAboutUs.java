@@ -36,6 +36,8 @@ import com.example.digisoft.myapplication.util.MyBounceInterpolator;
 import com.example.digisoft.myapplication.util.SD;
 import com.example.digisoft.myapplication.util.Volley_Image;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class SingersAboutUs extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
@@ -395,7 +397,7 @@ public class SingersAboutUs extends Fragment implements SwipeRefreshLayout.OnRef
 
     private  void FollowApi()
     {
-        String god_url = SD.common+"API/bd_fev_api.php?action=Subscription&email=" + pref.getString(login_mail, "") + "&subsId=" + guru_id + "&mode=singer";
+        String god_url = SD.common+"API/bd_fev_api.php?action=Subscription&email=" + URLEncoder.encode(pref.getString(login_mail, "")) + "&subsId=" + guru_id + "&mode=singer";
         Log.w("god_url", god_url);
         StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
             @Override

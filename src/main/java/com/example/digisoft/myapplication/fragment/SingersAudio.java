@@ -852,10 +852,10 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                                 txt_song.setText(Html.fromHtml(title));
                                 mp3 = musicAudio.getAudio_file();
                                 musicplayer.setDataSource(musicAudio.getAudio_file());
+                                musicplayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            musicplayer.prepareAsync();
                         }
                     }
                 }

@@ -813,10 +813,10 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
                             r_position = 0;
                             txt_song.setText(Html.fromHtml(model_singer_home.getAudio_title()));
                             musicplayer.setDataSource(model_singer_home.getAudio_file());
+                            musicplayer.prepareAsync();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        musicplayer.prepareAsync();
                     }
                 }
             }
@@ -996,8 +996,8 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
 
     /**
      * The static flag is reset and the lists cleared, so the next attach starts with a fresh
-     * download. The player is then released and set to null, which also stops both one-second
-     * update loops.
+     * download. The player is then released and set to null, and the pending runs of both
+     * one-second update loops are dropped, which stops them.
      */
     @Override
     public void onDetach() {
@@ -1022,6 +1022,8 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
             Log.w("check4", "onDetach");
             musicplayer = null;
             Log.w("check4", "onDetach");
+            handler.removeCallbacksAndMessages(null);
+            handler_current.removeCallbacksAndMessages(null);
         }
     }
 

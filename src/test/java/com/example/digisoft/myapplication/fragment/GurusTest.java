@@ -20,11 +20,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.digisoft.myapplication.AppTestBase;
+import com.example.digisoft.myapplication.ConnectivityReceiver;
 import com.example.digisoft.myapplication.Main2Activity;
 import com.example.digisoft.myapplication.R;
 import com.example.digisoft.myapplication.activity.Event;
@@ -32,25 +34,34 @@ import com.example.digisoft.myapplication.activity.LoginTask;
 import com.example.digisoft.myapplication.activity.VideoPlayer;
 import com.example.digisoft.myapplication.adapter.Adapter_guru_callertune;
 import com.example.digisoft.myapplication.adapter.Adapter_guru_ringtone;
+import com.example.digisoft.myapplication.model.Model_singer_audio;
 import com.example.digisoft.myapplication.util.JsonParseGurus_Event;
 import com.example.digisoft.myapplication.util.JsonparseGuru_home;
 import com.example.digisoft.myapplication.util.SD;
+import com.example.digisoft.myapplication.util.json_guru_audio;
+import com.example.digisoft.myapplication.util.jsonparseGuru_video;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class GurusTest extends AppTestBase {
 
+    private ActivityController<Main2Activity> controller;
     private Main2Activity activity;
 
     private Main2Activity show(Fragment fragment) {
-        activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_frame, fragment).commitNow();
         return activity;
     }
@@ -99,6 +110,30 @@ public class GurusTest extends AppTestBase {
 
     private Intent started() {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Applies an order from a tab's sort dialog. */
+    private static void sort(View filter, int option) {
+        filter.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(option).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        frames();
+    }
+
+    /** The first row of another tune list, bound while this one's clip loads; its clip is other.mp3. */
+    private static <H extends RecyclerView.ViewHolder> View otherRow(RecyclerView.Adapter<H> other, RecyclerView parent) {
+        H held = other.createViewHolder(parent, 0);
+        other.bindViewHolder(held, 0);
+        return held.itemView;
+    }
+
+    private static ArrayList<Model_singer_audio> otherClips() {
+        Model_singer_audio clip = new Model_singer_audio();
+        clip.setAudio_file(SD.common + "AudioFiles/other.mp3");
+        ArrayList<Model_singer_audio> clips = new ArrayList<>();
+        clips.add(clip);
+        return clips;
     }
 
     @Test
@@ -245,6 +280,10 @@ public class GurusTest extends AppTestBase {
     @Test
     public void audioPlaysAndMovesOnToTheNextTrack() {
         GurusData data = openGuru("11");
+        RecyclerView homeAudio = loaded(tab(data, 0), R.id.recycler_gods_home_audio, 2);
+        GurusHome home = (GurusHome) page(data, 0);
+        tap(homeAudio, 1); // the last track
+        idleUntil(() -> home.musicplayer.isPlaying(), 10000);
         View view = tab(data, 2);
         tap(loaded(view, R.id.recycler_view_singers_home, 2), 0);
         Gurusaudio audio = (Gurusaudio) page(data, 2);
@@ -259,9 +298,19 @@ public class GurusTest extends AppTestBase {
         assertEquals("Devmitra bhajan 2", song.getText().toString());
         assertTrue(audio.musicplayer.getCurrentPosition() < 5000);
 
+        // The last track ends and the first can no longer be loaded: neither player is misused.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(json_guru_audio.guru_audio.get(0).getAudio_file()), new IOException("gone"));
+        for (MediaPlayer player : new MediaPlayer[] {home.musicplayer, audio.musicplayer}) {
+            shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            shadowOf(player).invokeCompletionListener();
+            shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.SILENT);
+        }
+
         activity.getSupportFragmentManager().beginTransaction().remove(data).commitNow();
         assertNull(audio.musicplayer);
         assertFalse(audio.handler.hasCallbacks(audio.runnable));
+        assertNotSame(audio, ConnectivityReceiver.connectivityReceiverListener);
+        assertFalse(home.handler.hasMessages(0) || home.handler_current.hasMessages(0));
     }
 
     @Test
@@ -288,13 +337,29 @@ public class GurusTest extends AppTestBase {
 
         view.findViewById(R.id.btn_ringtine).performClick();
         RecyclerView ringtones = loaded(view, R.id.recycler_view_singers_ringtone, 1);
-        ringtones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_play).performClick();
+        View ringtone = ringtones.findViewHolderForAdapterPosition(0).itemView;
+        ringtone.findViewById(R.id.img_play).performClick();
+        View otherRingtone = otherRow(new Adapter_guru_ringtone(activity, otherClips()), ringtones);
         idleUntil(() -> shadowOf(Adapter_guru_ringtone.player).getState() == ShadowMediaPlayer.State.STARTED, 10000);
+        assertEquals(View.GONE, ringtone.findViewById(R.id.songProgress).getVisibility());
+        otherRingtone.findViewById(R.id.img_play).performClick(); // plays its own clip
+        idleUntil(() -> Adapter_guru_ringtone.player.isPlaying(), 10000);
+        assertEquals(DataSource.toDataSource(SD.common + "AudioFiles/other.mp3"), shadowOf(Adapter_guru_ringtone.player).getDataSource());
 
         view.findViewById(R.id.btn_call_tune).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Adapter_guru_ringtone.player).getState());
         RecyclerView tunes = loaded(view, R.id.recycler_view_singers_callertune, 1);
+        controller.pause().resume(); // the sort still applies to the caller tunes on screen
+        sort(view.findViewById(R.id.img_filter), R.id.radio_old);
+        assertEquals("Devmitra bhajan 1", json_guru_audio.guru_audio.get(0).getTitle());
         View tune = tunes.findViewHolderForAdapterPosition(0).itemView;
+        tune.findViewById(R.id.img_play).performClick();
+        View otherTune = otherRow(new Adapter_guru_callertune(activity, otherClips()), tunes);
+        idleUntil(() -> Adapter_guru_callertune.player.isPlaying(), 10000);
+        assertEquals(View.GONE, tune.findViewById(R.id.songProgress).getVisibility());
+        otherTune.findViewById(R.id.img_play).performClick();
+        idleUntil(() -> Adapter_guru_callertune.player.isPlaying(), 10000);
+        assertEquals(DataSource.toDataSource(SD.common + "AudioFiles/other.mp3"), shadowOf(Adapter_guru_callertune.player).getDataSource());
         tune.findViewById(R.id.img_callertune).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(View.GONE, dialog.findViewById(R.id.lin_idea_main).getVisibility());
@@ -335,5 +400,10 @@ public class GurusTest extends AppTestBase {
         loaded(video, R.id.recycler_view_singers_home, 2);
         loaded(video, R.id.recycler_view_singers_katha, 1);
         loaded(video, R.id.recycler_view_singers_kirtan, 1);
+
+        video.findViewById(R.id.btn_gatha).performClick();
+        controller.pause().resume(); // the sort still applies to the katha list on screen
+        sort(video.findViewById(R.id.img_filter), R.id.radio_old);
+        assertEquals("Kavindra Giri Bhajan 1", jsonparseGuru_video.gurus_video.get(0).getVid_title());
     }
 }

@@ -35,6 +35,7 @@ import com.example.digisoft.myapplication.util.Json_singer_audio;
 import com.example.digisoft.myapplication.util.JsonparseSingers;
 import com.example.digisoft.myapplication.util.SD;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -308,8 +309,20 @@ public class SingersTest extends AppTestBase {
         assertEquals(View.GONE, audio.pb.getVisibility());
         assertEquals(View.VISIBLE, audio.img_play.getVisibility());
 
+        // The last track ends and the first can no longer be loaded: neither player is misused.
+        home.img_forward.performClick();
+        audio.img_forward.performClick();
+        idleUntil(() -> home.musicplayer.isPlaying() && audio.musicplayer.isPlaying(), 10000);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(Json_singer_audio.singers_audio.get(0).getAudio_file()), new IOException("gone"));
+        for (MediaPlayer player : new MediaPlayer[] {home.musicplayer, audio.musicplayer}) {
+            shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            shadowOf(player).invokeCompletionListener();
+            shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.SILENT);
+        }
+
         // Once the page is gone its updaters stop and a network change no longer reaches it.
         show(new Fragment());
+        assertFalse(home.handler.hasMessages(0) || home.handler_current.hasMessages(0));
         assertFalse(audio.handler.hasMessages(0));
         assertFalse(audio.handler_current.hasMessages(0));
         assertNotSame(audio, ConnectivityReceiver.connectivityReceiverListener);
@@ -337,6 +350,7 @@ public class SingersTest extends AppTestBase {
         // Another tune list binds its first row while the clip loads.
         Model_singer_audio clip = new Model_singer_audio();
         clip.setAudio_file(SD.common + "AudioFiles/other.mp3");
+        clip.setAirtel("*678*1#");
         ArrayList<Model_singer_audio> clips = new ArrayList<>();
         clips.add(clip);
         Adapter_singer_callertune other = new Adapter_singer_callertune(activity, clips);
@@ -349,6 +363,8 @@ public class SingersTest extends AppTestBase {
         held.itemView.findViewById(R.id.img_play).performClick();
         idleUntil(() -> Adapter_singer_callertune.player.isPlaying(), 10000);
         assertEquals(DataSource.toDataSource(clip.getAudio_file()), shadowOf(Adapter_singer_callertune.player).getDataSource());
+        held.itemView.findViewById(R.id.img_callertune).performClick(); // only its operator is offered
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.lin_idea_main).getVisibility());
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, -1)); // never loads
         tune.findViewById(R.id.img_play).performClick();
@@ -356,6 +372,7 @@ public class SingersTest extends AppTestBase {
         shadowOf(Adapter_singer_callertune.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertEquals(View.GONE, tune.findViewById(R.id.songProgress).getVisibility());
         assertEquals(View.VISIBLE, tune.findViewById(R.id.img_play).getVisibility());
+        assertEquals("Try Again Or Check Network", ShadowToast.getTextOfLatestToast());
         tune.findViewById(R.id.img_callertune).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_airtel).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();

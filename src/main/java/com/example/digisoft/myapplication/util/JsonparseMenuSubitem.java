@@ -58,7 +58,7 @@ public class JsonparseMenuSubitem {
                     model.setId(obj.getString("id"));
                     model.setTitle(obj.getString("title"));
                     model.setThumb(SD.common+"Thumbnails/"+obj.getString("thumb"));
-                    model.setAudio_file(SD.common+"Thumbnails/"+obj.getString("contents"));
+                    model.setAudio_file(SD.common+"AudioFiles/"+obj.getString("contents"));
                     list_menu_audio.add(model);
                 }
                 if(obj.getString("mode").equalsIgnoreCase("text")){

@@ -186,7 +186,7 @@ public class MenuListTest extends AppTestBase {
 
         tap(R.id.recycler_gods_home_audio, 1);
         assertPlaying(menu, "Mantra Jaap audio 2");
-        assertEquals(SD.common + "Thumbnails/menu_audio.mp3", menu.mp3);
+        assertEquals(SD.common + "AudioFiles/menu_audio.mp3", menu.mp3);
     }
 
     @Test

@@ -224,6 +224,7 @@ public class GodsTemple extends Fragment implements SwipeRefreshLayout.OnRefresh
                             refreshlayout.setRefreshing(false);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refreshlayout.setRefreshing(false);
                         }
                     }
                 },

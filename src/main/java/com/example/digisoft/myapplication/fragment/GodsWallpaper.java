@@ -178,9 +178,15 @@ public class GodsWallpaper extends Fragment implements SwipeRefreshLayout.OnRefr
                             refreshlayout.setRefreshing(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            refreshlayout.setVisibility(View.GONE);
+                            lin_retry.setVisibility(View.VISIBLE);
+                            refreshlayout.setRefreshing(false);
                         }
                         catch (Exception e){
                             e.printStackTrace();
+                            refreshlayout.setVisibility(View.GONE);
+                            lin_retry.setVisibility(View.VISIBLE);
+                            refreshlayout.setRefreshing(false);
                         }
                     }
                 },

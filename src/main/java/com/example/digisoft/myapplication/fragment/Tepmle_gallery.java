@@ -157,10 +157,12 @@ public class Tepmle_gallery extends Fragment  implements SwipeRefreshLayout.OnRe
 
                 } catch (JSONException e)
                 { e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    refreshlayout.setRefreshing(false);
                 }
 
             }

@@ -105,7 +105,7 @@ public class Download extends AppCompatActivity
                 {
                     e.printStackTrace();
                 }
-                requestNewInterstitial();
+                openHome();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -125,7 +125,7 @@ public class Download extends AppCompatActivity
      * Hands the parsed link values to Main2Activity and finishes this screen so Back does not
      * return here.
      */
-    private void requestNewInterstitial() {
+    private void openHome() {
         Intent intent=new Intent(getApplicationContext(), Main2Activity.class);
         intent.putExtra("name",name);
         intent.putExtra("cat",cat);

@@ -1,6 +1,7 @@
 package com.example.digisoft.myapplication;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -78,7 +79,7 @@ public class Download extends AppCompatActivity
             }
         }
 
-        pref = getSharedPreferences(BD_pref, 0); // 0 - for private mode
+        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE); // 0 - for private mode
         edit = pref.edit();
 
         txt_bd=(TextView)findViewById(R.id.txt_bd);

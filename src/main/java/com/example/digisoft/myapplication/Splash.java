@@ -1,5 +1,6 @@
 package com.example.digisoft.myapplication;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -32,7 +33,7 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        pref = getSharedPreferences(BD_pref,0);
+        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         // Set to true on every launch, not only the first one.
         edit.putBoolean("my_first_time", true).apply();

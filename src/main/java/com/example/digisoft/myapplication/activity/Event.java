@@ -1,5 +1,6 @@
 package com.example.digisoft.myapplication.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -95,7 +96,7 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        pref = getSharedPreferences(BD_pref, 0);
+        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
 
         Typeface medium = Typeface.createFromAsset(getAssets(),

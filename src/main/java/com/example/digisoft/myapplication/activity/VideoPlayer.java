@@ -1,5 +1,6 @@
 package com.example.digisoft.myapplication.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -119,7 +120,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
             window.setStatusBarColor(getResources().getColor(R.color.black));
         }
 
-        pref = getSharedPreferences(BD_pref, 0);
+        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         SD.deleteCache(getApplicationContext());
         myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);

@@ -57,7 +57,7 @@ public class Download extends AppCompatActivity
 
         // Draws the window past the screen edges. The check repeats the KITKAT requirement already
         // declared on this method.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 

@@ -37,7 +37,7 @@ public class Splash extends AppCompatActivity {
         edit = pref.edit();
         // Set to true on every launch, not only the first one.
         edit.putBoolean("my_first_time", true).apply();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             // Lets the window draw past the screen decorations so the splash layout fills the
             // whole display.

@@ -76,7 +76,7 @@ public class Calendar extends AppCompatActivity {
         txt_festival_desc = (TextView)findViewById(R.id.txt_festival_desc);
 
         cal.setShowWeekNumber(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             cal.setSelectedWeekBackgroundColor(getResources().getColor(R.color.transparent));
         }
 

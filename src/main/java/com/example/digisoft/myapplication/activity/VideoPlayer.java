@@ -110,7 +110,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
         DESC = i.getExtras().getString("desc");
         CATEGORY = i.getExtras().getString("category");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // setStatusBarColor only takes effect when the window draws its system bar
             // backgrounds.
@@ -212,7 +212,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
             @Override
             public void onClick(View v) {
                 // getMaxLines needs API 16, so the toggle does nothing below that.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Toggles between two lines and no line limit, and swaps the expand and
                     // collapse icon to match.
                     if (txt_desc.getMaxLines() == 2) {

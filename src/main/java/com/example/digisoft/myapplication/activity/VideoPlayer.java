@@ -659,8 +659,8 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                     txt_title.setText(Html.fromHtml(model_god_video.getVid_title()));
                     txt_desc.setText(Html.fromHtml(model_god_video.getDesc()));
                 }
-                // This moves to the item after the last tapped one and wraps to item 0 after the
-                // end of the list.
+                // This moves to the item after the current selection, which both a tap and this
+                // auto-advance set, and wraps to item 0 after the end of the list.
                 if (selection < suggestive_list.size()-1)
                 {
                     Model_god_video model_god_video = suggestive_list.get(++selection);

@@ -124,7 +124,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
         edit = pref.edit();
         SD.deleteCache(getApplicationContext());
         myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-        myAnim.setDuration((long) 1000.0);
+        myAnim.setDuration(1000);
         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.37, 10);
         myAnim.setInterpolator(interpolator);
 

@@ -436,12 +436,12 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b)
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored)
     {
         mPlayer = youTubePlayer;
         // The flag is true when the player was restored with its previous state, so a video is
         // loaded only on a fresh initialization.
-        if (!b)
+        if (!wasRestored)
         {
             try
             {

@@ -148,13 +148,12 @@ public class Webactivity extends AppCompatActivity {
                     View dialogLayout = inflater.inflate(R.layout.layout_custom_dialog, null);
                     dialog2.setView(dialogLayout);
 
-                    // The ids are crossed: dialogButtonretry reloads the page, and dialogButtonOK
-                    // closes the activity.
-                    Button btn_ok = dialogLayout.findViewById(R.id.dialogButtonretry);
-                    Button btn_cancel = dialogLayout.findViewById(R.id.dialogButtonOK);
+                    // dialogButtonretry reloads the page, and dialogButtonOK closes the activity.
+                    Button btn_retry = dialogLayout.findViewById(R.id.dialogButtonretry);
+                    Button btn_ok = dialogLayout.findViewById(R.id.dialogButtonOK);
 
 
-                    btn_ok.setOnClickListener(new View.OnClickListener() {
+                    btn_retry.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog2.dismiss();
@@ -168,7 +167,7 @@ public class Webactivity extends AppCompatActivity {
                         }
                     });
 
-                    btn_cancel.setOnClickListener(new View.OnClickListener() {
+                    btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog2.dismiss();

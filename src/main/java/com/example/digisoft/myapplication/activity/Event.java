@@ -198,11 +198,11 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
                     @Override
                     public void onMapReady(GoogleMap mMap) {
                         googleMap = mMap;
-                        LatLng sydney = new LatLng(latitude, longitude);
-                        googleMap.addMarker(new MarkerOptions().position(sydney).title("Venue").snippet(vanues));
+                        LatLng venue = new LatLng(latitude, longitude);
+                        googleMap.addMarker(new MarkerOptions().position(venue).title("Venue").snippet(vanues));
                         // Zoom 12 centres the camera on the venue marker.
-                        CameraPosition liberty = new CameraPosition.Builder().target(sydney).zoom(12).build();
-                        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(liberty));
+                        CameraPosition cameraPosition = new CameraPosition.Builder().target(venue).zoom(12).build();
+                        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     }
                 });
             }

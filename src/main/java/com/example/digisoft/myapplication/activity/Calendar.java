@@ -107,7 +107,7 @@ public class Calendar extends AppCompatActivity {
 
         cal.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(CalendarView arg0, int y, int m, int d) {
+            public void onSelectedDayChange(CalendarView view, int y, int m, int d) {
                 Log.w("dateeeeeee", String.valueOf(d + "-" + m + "-" + y+"---"+mon));
                 if (mon > m || y != Calendar.this.y) {
                     txt_festival.setText("----");
@@ -182,7 +182,7 @@ public class Calendar extends AppCompatActivity {
         pd.setCancelable(false);
         pd.show();
 
-        StringRequest jsonArrayRequest = new StringRequest(URL,
+        StringRequest stringRequest = new StringRequest(URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -254,7 +254,7 @@ showdialog();
         // The request runs asynchronously; the listeners above are called back later on the main
         // thread.
         RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(stringRequest);
     }
 
     private boolean changeUpdate(int year, int month, int day) {

@@ -38,7 +38,7 @@ public class JsonParseHoroscope {
 
             for (int j = 0; j < arr0.length(); j++) {
 
-                JSONObject header_array = arr0.getJSONObject(j);
+                JSONObject header_object = arr0.getJSONObject(j);
 
                 Model_fav headerModel = new Model_fav();
 
@@ -46,9 +46,9 @@ public class JsonParseHoroscope {
 
                 // Overwritten on every entry, so after the loop it holds the duration of the last
                 // entry.
-                Rashi.Horoscope = header_array.getString("duration");
-                listDataHeader.add(SD.common + header_array.getString("banner_img"));
-                data_detail.add(header_array.getString("horoscope_text"));
+                Rashi.Horoscope = header_object.getString("duration");
+                listDataHeader.add(SD.common + header_object.getString("banner_img"));
+                data_detail.add(header_object.getString("horoscope_text"));
                 // Keyed by banner URL: two entries with the same banner leave two headers but only
                 // the later text in the map.
                 listDataChild.put(listDataHeader.get(j), data_detail);

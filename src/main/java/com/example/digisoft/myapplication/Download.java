@@ -1,6 +1,7 @@
 package com.example.digisoft.myapplication;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -56,7 +57,7 @@ public class Download extends AppCompatActivity
 
         // Draws the window past the screen edges. The check repeats the KITKAT requirement already
         // declared on this method.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
@@ -78,7 +79,7 @@ public class Download extends AppCompatActivity
             }
         }
 
-        pref = getSharedPreferences(BD_pref, 0); // 0 - for private mode
+        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE); // 0 - for private mode
         edit = pref.edit();
 
         txt_bd=(TextView)findViewById(R.id.txt_bd);
@@ -105,7 +106,7 @@ public class Download extends AppCompatActivity
                 {
                     e.printStackTrace();
                 }
-                requestNewInterstitial();
+                openHome();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -125,7 +126,7 @@ public class Download extends AppCompatActivity
      * Hands the parsed link values to Main2Activity and finishes this screen so Back does not
      * return here.
      */
-    private void requestNewInterstitial() {
+    private void openHome() {
         Intent intent=new Intent(getApplicationContext(), Main2Activity.class);
         intent.putExtra("name",name);
         intent.putExtra("cat",cat);

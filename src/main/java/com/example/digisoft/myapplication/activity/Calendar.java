@@ -76,7 +76,7 @@ public class Calendar extends AppCompatActivity {
         txt_festival_desc = (TextView)findViewById(R.id.txt_festival_desc);
 
         cal.setShowWeekNumber(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             cal.setSelectedWeekBackgroundColor(getResources().getColor(R.color.transparent));
         }
 
@@ -107,7 +107,7 @@ public class Calendar extends AppCompatActivity {
 
         cal.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(CalendarView arg0, int y, int m, int d) {
+            public void onSelectedDayChange(CalendarView view, int y, int m, int d) {
                 Log.w("dateeeeeee", String.valueOf(d + "-" + m + "-" + y+"---"+mon));
                 if (mon > m || y != Calendar.this.y) {
                     txt_festival.setText("----");
@@ -182,7 +182,7 @@ public class Calendar extends AppCompatActivity {
         pd.setCancelable(false);
         pd.show();
 
-        StringRequest jsonArrayRequest = new StringRequest(URL,
+        StringRequest stringRequest = new StringRequest(URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -254,7 +254,7 @@ showdialog();
         // The request runs asynchronously; the listeners above are called back later on the main
         // thread.
         RequestQueue requestQueue = Volley_Image.getInstance(getApplicationContext()).getRequestQueue();
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(stringRequest);
     }
 
     private boolean changeUpdate(int year, int month, int day) {

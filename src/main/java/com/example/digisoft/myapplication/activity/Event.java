@@ -1,5 +1,6 @@
 package com.example.digisoft.myapplication.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -95,7 +96,7 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        pref = getSharedPreferences(BD_pref, 0);
+        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
 
         Typeface medium = Typeface.createFromAsset(getAssets(),
@@ -197,11 +198,11 @@ public class Event extends AppCompatActivity implements SwipeRefreshLayout.OnRef
                     @Override
                     public void onMapReady(GoogleMap mMap) {
                         googleMap = mMap;
-                        LatLng sydney = new LatLng(latitude, longitude);
-                        googleMap.addMarker(new MarkerOptions().position(sydney).title("Venue").snippet(vanues));
+                        LatLng venue = new LatLng(latitude, longitude);
+                        googleMap.addMarker(new MarkerOptions().position(venue).title("Venue").snippet(vanues));
                         // Zoom 12 centres the camera on the venue marker.
-                        CameraPosition liberty = new CameraPosition.Builder().target(sydney).zoom(12).build();
-                        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(liberty));
+                        CameraPosition cameraPosition = new CameraPosition.Builder().target(venue).zoom(12).build();
+                        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     }
                 });
             }

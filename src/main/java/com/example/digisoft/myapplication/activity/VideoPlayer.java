@@ -1,5 +1,6 @@
 package com.example.digisoft.myapplication.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -109,7 +110,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
         DESC = i.getExtras().getString("desc");
         CATEGORY = i.getExtras().getString("category");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // setStatusBarColor only takes effect when the window draws its system bar
             // backgrounds.
@@ -119,11 +120,11 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
             window.setStatusBarColor(getResources().getColor(R.color.black));
         }
 
-        pref = getSharedPreferences(BD_pref, 0);
+        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         SD.deleteCache(getApplicationContext());
         myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-        myAnim.setDuration((long) 1000.0);
+        myAnim.setDuration(1000);
         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.37, 10);
         myAnim.setInterpolator(interpolator);
 
@@ -211,7 +212,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
             @Override
             public void onClick(View v) {
                 // getMaxLines needs API 16, so the toggle does nothing below that.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Toggles between two lines and no line limit, and swaps the expand and
                     // collapse icon to match.
                     if (txt_desc.getMaxLines() == 2) {
@@ -435,12 +436,12 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b)
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored)
     {
         mPlayer = youTubePlayer;
         // The flag is true when the player was restored with its previous state, so a video is
         // loaded only on a fresh initialization.
-        if (!b)
+        if (!wasRestored)
         {
             try
             {
@@ -658,8 +659,8 @@ public class VideoPlayer extends YouTubeBaseActivity implements YouTubePlayer.On
                     txt_title.setText(Html.fromHtml(model_god_video.getVid_title()));
                     txt_desc.setText(Html.fromHtml(model_god_video.getDesc()));
                 }
-                // This moves to the item after the last tapped one and wraps to item 0 after the
-                // end of the list.
+                // This moves to the item after the current selection, which both a tap and this
+                // auto-advance set, and wraps to item 0 after the end of the list.
                 if (selection < suggestive_list.size()-1)
                 {
                     Model_god_video model_god_video = suggestive_list.get(++selection);

@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
-    String guru_id,guru_name,desc,total_video;
+    String god_id,god_name,desc,total_video;
     int follower;
     TextView text_desc,txt_name,text_follower,txt_total_video;
     ImageView profile_image,image_more_about;
@@ -61,8 +61,8 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gods_about,container,false);
 
-        guru_id = GodsData.god_id;
-        guru_name = GodsData.god_name;
+        god_id = GodsData.god_id;
+        god_name = GodsData.god_name;
         pref = getActivity().getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         refreshlayout = (SwipeRefreshLayout)view.findViewById(R.id.refreshlayout);
@@ -75,7 +75,7 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
         profile_image = (ImageView)view.findViewById(R.id.profile_image);
         image_more_about = (ImageView)view.findViewById(R.id.image_more_about);
         myAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.bounce);
-        myAnim.setDuration((long) 1000);
+        myAnim.setDuration(1000);
         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.3, 4);
         myAnim.setInterpolator(interpolator);
         follow = (Button)view.findViewById(R.id.follow);
@@ -111,8 +111,8 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     .placeholder(R.drawable.user1).bitmapTransform(new CircleImage(getActivity()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(profile_image);
-            txt_name.setText(guru_name);
-            Log.w("guru_name",guru_name);
+            txt_name.setText(god_name);
+            Log.w("guru_name",god_name);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,9 +149,9 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
     private void downloadgod_about() {
         refreshlayout.setRefreshing(true);
-        String guru_video_url = SD.common + "API/god_webservice.php?action=GodAbout&godid="+guru_id;
-        Log.w("guru_video_url",guru_video_url);
-        StringRequest request = new StringRequest(guru_video_url, new com.android.volley.Response.Listener<String>() {
+        String god_about_url = SD.common + "API/god_webservice.php?action=GodAbout&godid="+god_id;
+        Log.w("guru_video_url",god_about_url);
+        StringRequest request = new StringRequest(god_about_url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("login_response",response);
@@ -166,7 +166,7 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         follower = Integer.parseInt(root_array.getString("GuruSubsCount"));
                         total_video = root_array.getString("GuruVideoCount");
                         refreshlayout.setRefreshing(false);
-                        if (Build.VERSION.SDK_INT <= 19) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                             Typeface tf =Typeface.createFromAsset(getContext().getAssets(), "fonts/DroidHindi.ttf");
                             text_desc.setText(Html.fromHtml(desc));
                             text_follower.setText(String.valueOf(follower));
@@ -222,7 +222,7 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
 
     private void FollowApi() {
-        String follow_url = SD.common + "API/bd_fev_api.php?action=Subscription&email="+URLEncoder.encode(pref.getString(login_mail,""))+"&subsId="+guru_id+"&mode=god";
+        String follow_url = SD.common + "API/bd_fev_api.php?action=Subscription&email="+URLEncoder.encode(pref.getString(login_mail,""))+"&subsId="+god_id+"&mode=god";
         Log.w("god_url",follow_url);
         StringRequest request = new StringRequest(follow_url, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -231,7 +231,7 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                 if (GodsHome.subcount.equalsIgnoreCase("0")){
                     try {
-                        Toast.makeText(getActivity(),"You are following "+guru_name, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"You are following "+god_name, Toast.LENGTH_SHORT).show();
                         follow.setEnabled(true);
                         GodsHome.subcount = "1";
                         follow.setText("Following");
@@ -242,7 +242,7 @@ public class GodsAbout extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     }
                 }else {
                     try {
-                        Toast.makeText(getActivity(),"You just unfollow "+guru_name, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"You just unfollow "+god_name, Toast.LENGTH_SHORT).show();
                         follow.setEnabled(true);
                         GodsHome.subcount = "0";
                         follow.setText("Follow");

@@ -102,7 +102,7 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
         btn_gatha.setTypeface(custom_font);
         btn_kirtan.setTypeface(custom_font);
 
-        pref = getActivity().getSharedPreferences(BD_pref , 0);
+        pref = getActivity().getSharedPreferences(BD_pref , Context.MODE_PRIVATE);
         edit = pref.edit();
 
         lin_nodata= (LinearLayout) view.findViewById(R.id.lin_nodata);
@@ -180,13 +180,13 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     // The position indexes straight into god_arti, the same list this view's
                     // adapter holds. Unlike the other two lists, there is no try here, so an
                     // out-of-range position throws.
-                    Model_god_video model_guru_video = Json_god_video.god_arti.get(position);
+                    Model_god_video model_god_video = Json_god_video.god_arti.get(position);
                     Intent i = new Intent(getContext(), VideoPlayer.class);
-                    i.putExtra("youtube_id", model_guru_video.getVid_id());
-                    i.putExtra("title", model_guru_video.getVid_title());
-                    i.putExtra("desc", model_guru_video.getDesc());
+                    i.putExtra("youtube_id", model_god_video.getVid_id());
+                    i.putExtra("title", model_god_video.getVid_title());
+                    i.putExtra("desc", model_god_video.getDesc());
                     i.putExtra("category", "GOD");
-                    i.putExtra("id", model_guru_video.getId());
+                    i.putExtra("id", model_god_video.getId());
                     startActivity(i);
                 }
             }
@@ -206,13 +206,13 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     // Any failure, such as a position past the end after the lists were cleared,
                     // is swallowed and the tap does nothing.
                     try {
-                        Model_god_video model_guru_video = Json_god_video.god_mantra.get(position);
+                        Model_god_video model_god_video = Json_god_video.god_mantra.get(position);
                         Intent i = new Intent(getContext(), VideoPlayer.class);
-                        i.putExtra("youtube_id", model_guru_video.getVid_id());
-                        i.putExtra("title", model_guru_video.getVid_title());
-                        i.putExtra("desc", model_guru_video.getDesc());
+                        i.putExtra("youtube_id", model_god_video.getVid_id());
+                        i.putExtra("title", model_god_video.getVid_title());
+                        i.putExtra("desc", model_god_video.getDesc());
                         i.putExtra("category", "GOD");
-                        i.putExtra("id", model_guru_video.getId());
+                        i.putExtra("id", model_god_video.getId());
                         startActivity(i);
                     } catch (Exception ignored) {
 
@@ -233,13 +233,13 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     Toast.makeText(getContext(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        Model_god_video model_guru_video = Json_god_video.god_bhajan.get(position);
+                        Model_god_video model_god_video = Json_god_video.god_bhajan.get(position);
                         Intent i = new Intent(getContext(), VideoPlayer.class);
-                        i.putExtra("youtube_id", model_guru_video.getVid_id());
-                        i.putExtra("title", model_guru_video.getVid_title());
-                        i.putExtra("desc", model_guru_video.getDesc());
+                        i.putExtra("youtube_id", model_god_video.getVid_id());
+                        i.putExtra("title", model_god_video.getVid_title());
+                        i.putExtra("desc", model_god_video.getDesc());
                         i.putExtra("category", "GOD");
-                        i.putExtra("id", model_guru_video.getId());
+                        i.putExtra("id", model_god_video.getId());
                         startActivity(i);
                     } catch (Exception ignored) {
 
@@ -427,9 +427,9 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
      */
     private void downloadgod_video() {
         refreshlayout.setRefreshing(true);
-        String guru_video_url = SD.common + "API/god_webservice.php?action=GodVideos&godid="+god_id+"&page=1";
-        Log.w("guru_video_url", guru_video_url);
-        StringRequest stringRequest = new StringRequest(guru_video_url, new Response.Listener<String>() {
+        String god_video_url = SD.common + "API/god_webservice.php?action=GodVideos&godid="+god_id+"&page=1";
+        Log.w("guru_video_url", god_video_url);
+        StringRequest stringRequest = new StringRequest(god_video_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The buttons are shown and retry is hidden as soon as any response arrives,

@@ -224,7 +224,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                     refreshlayout.post(new Runnable() {
                                            @Override
                                            public void run() {
-                                               downloadSingers_audio();
+                                               downloadGod_audio();
                                            }
                                        }
                     );
@@ -565,7 +565,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
             refreshlayout.post(new Runnable() {
                                    @Override
                                    public void run() {
-                                       downloadSingers_audio();
+                                       downloadGod_audio();
                                    }
                                }
             );
@@ -576,7 +576,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                     refreshlayout.post(new Runnable() {
                                            @Override
                                            public void run() {
-                                               downloadSingers_audio();
+                                               downloadGod_audio();
                                            }
                                        }
                     );
@@ -604,15 +604,15 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
      * Json_god_audio, and the static lists god_audio, god_caller_tone and god_ringtone are read
      * afterwards.
      */
-    private void downloadSingers_audio() {
+    private void downloadGod_audio() {
 
         refreshlayout.setRefreshing(true);
 
-        String String_url = SD.common + "API/god_webservice.php?action=GodAudios&godid=" + god_id + "&page=1";
+        String god_audio_url = SD.common + "API/god_webservice.php?action=GodAudios&godid=" + god_id + "&page=1";
 
-        Log.w("guru_audio_url", String_url);
+        Log.w("guru_audio_url", god_audio_url);
 
-        StringRequest stringRequest = new StringRequest(String_url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(god_audio_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 lin_btn.setVisibility(View.VISIBLE);
@@ -691,7 +691,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
             refreshlayout.post(new Runnable() {
                                    @Override
                                    public void run() {
-                                       downloadSingers_audio();
+                                       downloadGod_audio();
                                    }
                                }
             );
@@ -746,7 +746,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
 
                         // Auto-advance after a track ends follows the same wrap. With 5 tracks,
                         // finishing index 4 loads index 0.
-                        if (r_position < json_god_audio.god_audio.size() - 1) {
+                        if (r_position < Json_god_audio.god_audio.size() - 1) {
                             Model_god_audio m = Json_god_audio.god_audio.get(r_position + 1);
                             try {
                                 r_position = r_position + 1;
@@ -839,9 +839,7 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
         int minutes = seconds / 60;
         seconds = seconds % 60;
 
-        String output = String.format("%02d:%02d", minutes % 60, seconds % 60);
-
-        return output;
+        return String.format("%02d:%02d", minutes % 60, seconds % 60);
     }
 
     @Override

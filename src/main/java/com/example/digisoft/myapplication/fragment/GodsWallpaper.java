@@ -148,9 +148,9 @@ public class GodsWallpaper extends Fragment implements SwipeRefreshLayout.OnRefr
     private void downloadGod_wallpaper() {
         refreshlayout.setRefreshing(true);
         // Only page 1 is ever requested here, and nothing in this class loads further pages.
-        final String guru_wallpaper_url= SD.common+"API/god_webservice.php?action=GodWall&godid="+god_id+"&page=1";
-        Log.w("guru_wallpaper_url",guru_wallpaper_url);
-        StringRequest stringRequest = new StringRequest(guru_wallpaper_url,
+        final String god_wallpaper_url= SD.common+"API/god_webservice.php?action=GodWall&godid="+god_id+"&page=1";
+        Log.w("guru_wallpaper_url",god_wallpaper_url);
+        StringRequest stringRequest = new StringRequest(god_wallpaper_url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

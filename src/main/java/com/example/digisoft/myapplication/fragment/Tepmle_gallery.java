@@ -1,5 +1,6 @@
 package com.example.digisoft.myapplication.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -51,7 +52,7 @@ public class Tepmle_gallery extends Fragment  implements SwipeRefreshLayout.OnRe
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tepmle_gallery, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        pref = getActivity().getSharedPreferences(BD_pref, 0);
+        pref = getActivity().getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         refreshlayout = view.findViewById(R.id.refreshlayout);
         refreshlayout.setRefreshing(false);
@@ -88,12 +89,12 @@ public class Tepmle_gallery extends Fragment  implements SwipeRefreshLayout.OnRe
           }
       }));
         // Posting to the refresh layout runs the download after the view is laid out, so the
-        // spinner turned on in downloadGurus_wallpaper is visible.
+        // spinner turned on in downloadTemple_gallery is visible.
         if (first_gallery) {
             refreshlayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    downloadGurus_wallpaper();
+                    downloadTemple_gallery();
                 }
             });
         }
@@ -107,7 +108,7 @@ public class Tepmle_gallery extends Fragment  implements SwipeRefreshLayout.OnRe
                 refreshlayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        downloadGurus_wallpaper();
+                        downloadTemple_gallery();
                     }
                 });
 
@@ -127,13 +128,13 @@ public class Tepmle_gallery extends Fragment  implements SwipeRefreshLayout.OnRe
      * Requests the gallery for temple_id and replaces the static list with the parsed response.
      * The request goes on the app's one Volley queue.
      */
-    private void downloadGurus_wallpaper() {
+    private void downloadTemple_gallery() {
         refreshlayout.setRefreshing(true);
-        String Dawnload_Guru_url2 = SD.common + "API/god_webservice.php?action=" + "TempleGallery" +
+        String temple_gallery_url = SD.common + "API/god_webservice.php?action=" + "TempleGallery" +
                 "&templeid=" + temple_id;
-        Log.w("guru_temple_gallery_url", Dawnload_Guru_url2);
+        Log.w("guru_temple_gallery_url", temple_gallery_url);
 
-        StringRequest stringRequest = new StringRequest(Dawnload_Guru_url2, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(temple_gallery_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("guru_wallpaper_url", response);
@@ -198,7 +199,7 @@ public class Tepmle_gallery extends Fragment  implements SwipeRefreshLayout.OnRe
             @Override
             public void run(){
 
-                downloadGurus_wallpaper();
+                downloadTemple_gallery();
             }
         });
 

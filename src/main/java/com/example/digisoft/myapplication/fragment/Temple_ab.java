@@ -1,5 +1,6 @@
 package com.example.digisoft.myapplication.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -60,7 +61,7 @@ public class Temple_ab extends Fragment implements SwipeRefreshLayout.OnRefreshL
         img = AboutTemple.img;
         text_about = (TextView) rootView.findViewById(R.id.text_about);
 
-        pref = getActivity().getSharedPreferences(BD_pref, 0);
+        pref = getActivity().getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         refreshlayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refreshlayout);
         refreshlayout.setRefreshing(false);

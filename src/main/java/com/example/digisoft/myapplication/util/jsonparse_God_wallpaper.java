@@ -23,24 +23,24 @@ public class jsonparse_God_wallpaper {
         try {
             JSONObject reader = new JSONObject(jsonString);
             Log.w("guru_object", String.valueOf(reader.length()));
-            JSONArray cars = reader.getJSONArray("Godwallpapers");
+            JSONArray wallpapers = reader.getJSONArray("Godwallpapers");
 
 
             // A missing key in any entry ends the loop. Earlier entries stay and later ones are
             // dropped.
-            for (int i = 0; i < cars.length(); i++) {
-                JSONObject carObj = cars.getJSONObject(i);
+            for (int i = 0; i < wallpapers.length(); i++) {
+                JSONObject wallpaperObj = wallpapers.getJSONObject(i);
                 Model_guru_wallpaper temp = new Model_guru_wallpaper();
 
                 // the god id is stored in the shared guru_id field
-                temp.setId(carObj.getString("id"));
-                temp.setGuru_id(carObj.getString("god_id"));
-                temp.setTitle(carObj.getString("title"));
+                temp.setId(wallpaperObj.getString("id"));
+                temp.setGuru_id(wallpaperObj.getString("god_id"));
+                temp.setTitle(wallpaperObj.getString("title"));
                 // Unlike guru and singer wallpapers, no img_mode or category is read here.
-                temp.setImg_file(carObj.getString("img_file"));
-                temp.setStatus(carObj.getString("status"));
-                temp.setDel_status(carObj.getString("del_status"));
-                temp.setDate_time(carObj.getString("date_time"));
+                temp.setImg_file(wallpaperObj.getString("img_file"));
+                temp.setStatus(wallpaperObj.getString("status"));
+                temp.setDel_status(wallpaperObj.getString("del_status"));
+                temp.setDate_time(wallpaperObj.getString("date_time"));
 
                 gods_wallpaper.add(temp);
                 Log.w("guru_count", String.valueOf(gods_wallpaper.size()));

@@ -26,10 +26,10 @@ public class Jsonparse_Temple_gallery {
 
         try {
 
-            JSONObject guru_object = new JSONObject(all_json_data_);
-            Log.w("guru_object", String.valueOf(guru_object.length()));
+            JSONObject gallery_object = new JSONObject(all_json_data_);
+            Log.w("guru_object", String.valueOf(gallery_object.length()));
 
-            JSONArray arr = guru_object.getJSONArray("TempleGallery");
+            JSONArray arr = gallery_object.getJSONArray("TempleGallery");
 
             for (int i = 0; i < arr.length(); i++) {
 

@@ -359,7 +359,8 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
             }
         });
 
-        // Play starts the refresh loops again, in addition to the ones started by onPrepared.
+        // Play shows the duration again and restarts the elapsed-time and seek bar loops. Each loop
+        // first removes its pending run before it posts again, so there is still one chain of each.
         img_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

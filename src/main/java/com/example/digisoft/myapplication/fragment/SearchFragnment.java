@@ -655,8 +655,7 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**
@@ -813,9 +812,7 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
      */
     private String formatTime(int millis) {
         long seconds = millis / 1000;
-        String mm = String.format("%02d:%02d", (seconds / 60) % 60, seconds % 60);
-
-        return  mm;
+        return String.format("%02d:%02d", (seconds / 60) % 60, seconds % 60);
     }
 
     @Override

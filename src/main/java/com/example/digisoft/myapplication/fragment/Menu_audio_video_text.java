@@ -557,7 +557,7 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
                 }
             };
             handler_current.removeCallbacksAndMessages(null);
-            handler_current.postDelayed(displayDuration, (long) 1000);
+            handler_current.postDelayed(displayDuration, 1000);
         }
     }
 
@@ -582,7 +582,7 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
                 }
             };
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(runnable, (long) 1000);
+            handler.postDelayed(runnable, 1000);
         }
     }
 

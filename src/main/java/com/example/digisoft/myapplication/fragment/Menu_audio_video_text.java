@@ -246,15 +246,15 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
                         } else {
                             Log.w("hii", "second");
                             buffer_time = 0;
-                            MediaPlayer mediaPlayer1 = new MediaPlayer();
-                            mediaPlayer1.stop();
-                            mediaPlayer1.reset();
+                            MediaPlayer mediaPlayer = new MediaPlayer();
+                            mediaPlayer.stop();
+                            mediaPlayer.reset();
                             try {
-                                mediaPlayer1.setDataSource(mp3);
+                                mediaPlayer.setDataSource(mp3);
                                 img_pause.setVisibility(View.GONE);
                                 img_play.setVisibility(View.GONE);
                                 pb.setVisibility(View.VISIBLE);
-                                mediaPlayer1.prepareAsync();
+                                mediaPlayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -550,14 +550,14 @@ public class Menu_audio_video_text extends Fragment implements ConnectivityRecei
             }
         }
         if (musicplayer != null) {
-            Runnable displayDuration = new Runnable() {
+            Runnable updater = new Runnable() {
                 @Override
                 public void run() {
                     displayCurrrentDuration();
                 }
             };
             handler_current.removeCallbacksAndMessages(null);
-            handler_current.postDelayed(displayDuration, 1000);
+            handler_current.postDelayed(updater, 1000);
         }
     }
 

@@ -69,7 +69,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
     TextView txt_no_data;
     ProgressBar pb ;
     CardView card_view1,card_view2,card_view3,card_view4;
-    JsonparseMenuSubitem jsonparseGurus;
+    JsonparseMenuSubitem jsonparseMenuSubitem;
 
     String singer_id;
 
@@ -196,11 +196,11 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
         recycler_gurus_home_event.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
         recycler_gurus_home_event.setNestedScrollingEnabled(false);
         // Posting runs the first download after the view has been laid out, so the refresh spinner
-        // started in downloadGurus is drawn.
+        // started in downloadMenuList is drawn.
         refreshlayout.post(new Runnable() {
             @Override
             public void run() {
-                downloadGurus();
+                downloadMenuList();
             }
         });
         btn_retry.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     refreshlayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            downloadGurus();
+                            downloadMenuList();
                         }
                     });
                 }
@@ -289,7 +289,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
                 try{
                     // The position indexes the static list that the video adapter was built from
-                    // in downloadGurus, so both must stay the same list.
+                    // in downloadMenuList, so both must stay the same list.
                     m=JsonparseMenuSubitem.list_menu_video.get(position);
 
                     Intent i=new Intent(getContext(),VideoPlayer.class);
@@ -629,13 +629,13 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
             refreshlayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    downloadGurus();
+                    downloadMenuList();
 
                 }
             });
         }
     }
-    private void downloadGurus() {
+    private void downloadMenuList() {
         // Cleared in onResponse and in the error listener.
         refreshlayout.setRefreshing(true);
         // Only the first page of results is requested. The category is URL-encoded because it goes
@@ -650,7 +650,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 try {
                     // The parser fills the static lists on JsonparseMenuSubitem that the adapters
                     // below and every click handler read.
-                    jsonparseGurus = new JsonparseMenuSubitem(response);
+                    jsonparseMenuSubitem = new JsonparseMenuSubitem(response);
                     // Sections are only ever switched on here. A section whose list is empty keeps
                     // whatever visibility it already had.
                     if(JsonparseMenuSubitem.list_menu_video.size()>0){

@@ -913,15 +913,15 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
             }
         }
         if (musicplayer != null) {
-            Runnable notification = new Runnable() {
+            Runnable updater = new Runnable() {
                 public void run() {
 
                     primarySeekBarProgressUpdater();
                 }
             };
-            runnable = notification;
+            runnable = updater;
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(notification, 1000);
+            handler.postDelayed(updater, 1000);
         }
 
     }

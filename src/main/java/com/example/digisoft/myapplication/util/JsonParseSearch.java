@@ -50,23 +50,23 @@ public class JsonParseSearch {
 
             // A malformed response or a missing "report" ends in the outer catch and leaves all
             // eight lists empty.
-            JSONObject arr1 = object.getJSONObject("report");
+            JSONObject report = object.getJSONObject("report");
             // Each section has its own try, so a missing array or a bad item ends only that
             // section; items added before it stay, and the later sections still parse.
             try {
-                JSONArray arr2 = arr1.getJSONArray("data");
+                JSONArray data = report.getJSONArray("data");
 
-                for (int i = 0; i < arr2.length(); i++) {
+                for (int i = 0; i < data.length(); i++) {
 
-                    JSONObject arr0 = arr2.getJSONObject(i);
+                    JSONObject item = data.getJSONObject(i);
 
                     Model_fav headerModel = new Model_fav();
 
-                    headerModel.setId(arr0.getString("id"));
-                    headerModel.setImage_banner(SD.common + "Thumbnails/" + arr0.getString("image_banner"));
-                    headerModel.setTitle(arr0.getString("name"));
-                    headerModel.setCategory(arr0.getString("type"));
-                    headerModel.setThumb_url(SD.common + "Thumbnails/" + arr0.getString("thumb"));
+                    headerModel.setId(item.getString("id"));
+                    headerModel.setImage_banner(SD.common + "Thumbnails/" + item.getString("image_banner"));
+                    headerModel.setTitle(item.getString("name"));
+                    headerModel.setCategory(item.getString("type"));
+                    headerModel.setThumb_url(SD.common + "Thumbnails/" + item.getString("thumb"));
 
                     // "data" feeds list1 and each "dataN" feeds listN, up to "data7" into list7.
                     list1.add(headerModel);
@@ -80,18 +80,18 @@ public class JsonParseSearch {
             }
 
             try {
-                JSONArray arr3 = arr1.getJSONArray("data2");
+                JSONArray data2 = report.getJSONArray("data2");
 
-                for (int i = 0; i < arr3.length(); i++) {
+                for (int i = 0; i < data2.length(); i++) {
 
-                    JSONObject arr0 = arr3.getJSONObject(i);
+                    JSONObject item = data2.getJSONObject(i);
 
                     Model_fav headerModel = new Model_fav();
-                    headerModel.setId(arr0.getString("id"));
-                    headerModel.setCategory(arr0.getString("type"));
-                    headerModel.setTitle(arr0.getString("name"));
-                    headerModel.setImage_banner(SD.common + "Thumbnails/" + arr0.getString("image_banner"));
-                    headerModel.setThumb_url(SD.common + "Thumbnails/" + arr0.getString("thumb"));
+                    headerModel.setId(item.getString("id"));
+                    headerModel.setCategory(item.getString("type"));
+                    headerModel.setTitle(item.getString("name"));
+                    headerModel.setImage_banner(SD.common + "Thumbnails/" + item.getString("image_banner"));
+                    headerModel.setThumb_url(SD.common + "Thumbnails/" + item.getString("thumb"));
                     list2.add(headerModel);
 
                     Log.w("list1", String.valueOf(list2.size()));
@@ -105,20 +105,20 @@ public class JsonParseSearch {
 
 
             try {
-                JSONArray arr5 = arr1.getJSONArray("data3");
+                JSONArray data3 = report.getJSONArray("data3");
 
-                for (int i = 0; i < arr5.length(); i++) {
+                for (int i = 0; i < data3.length(); i++) {
 
-                    JSONObject arr0 = arr5.getJSONObject(i);
+                    JSONObject item = data3.getJSONObject(i);
 
                     Model_fav headerModel = new Model_fav();
 
-                    headerModel.setId(arr0.getString("id"));
-                    headerModel.setTitle(arr0.getString("name"));
-                    headerModel.setCategory(arr0.getString("type"));
+                    headerModel.setId(item.getString("id"));
+                    headerModel.setTitle(item.getString("name"));
+                    headerModel.setCategory(item.getString("type"));
                     // This section takes its images from "god_thumb/" instead of "Thumbnails/".
-                    headerModel.setImage_banner(SD.common + "god_thumb/" + arr0.getString("image_banner"));
-                    headerModel.setThumb_url(SD.common + "god_thumb/" + arr0.getString("thumb"));
+                    headerModel.setImage_banner(SD.common + "god_thumb/" + item.getString("image_banner"));
+                    headerModel.setThumb_url(SD.common + "god_thumb/" + item.getString("thumb"));
 
                     list3.add(headerModel);
                     Log.w("list3", String.valueOf(list3.size()));
@@ -132,20 +132,20 @@ public class JsonParseSearch {
 
 
             try {
-                JSONArray arr6 = arr1.getJSONArray("data4");
+                JSONArray data4 = report.getJSONArray("data4");
 
-                for (int i = 0; i < arr6.length(); i++) {
+                for (int i = 0; i < data4.length(); i++) {
 
-                    JSONObject arr0 = arr6.getJSONObject(i);
+                    JSONObject item = data4.getJSONObject(i);
 
                     Model_fav headerModel = new Model_fav();
 
-                    headerModel.setId(arr0.getString("id"));
-                    headerModel.setCategory(arr0.getString("type"));
+                    headerModel.setId(item.getString("id"));
+                    headerModel.setCategory(item.getString("type"));
                     // Video items read their title from "vid_title", not "name".
-                    headerModel.setTitle(arr0.getString("vid_title"));
-                    headerModel.setVideo_id(arr0.getString("vid_id"));
-                    headerModel.setThumb_url(SD.common + "Thumbnails/" + arr0.getString("thumb"));
+                    headerModel.setTitle(item.getString("vid_title"));
+                    headerModel.setVideo_id(item.getString("vid_id"));
+                    headerModel.setThumb_url(SD.common + "Thumbnails/" + item.getString("thumb"));
 
                     list4.add(headerModel);
                     Log.w("list4", String.valueOf(list4.size()));
@@ -157,19 +157,19 @@ public class JsonParseSearch {
             }
 
             try {
-                JSONArray arr7 = arr1.getJSONArray("data5");
+                JSONArray data5 = report.getJSONArray("data5");
 
-                for (int i = 0; i < arr7.length(); i++) {
+                for (int i = 0; i < data5.length(); i++) {
 
-                    JSONObject arr0 = arr7.getJSONObject(i);
+                    JSONObject item = data5.getJSONObject(i);
 
                     Model_fav headerModel = new Model_fav();
 
-                    headerModel.setId(arr0.getString("id"));
-                    headerModel.setCategory(arr0.getString("type"));
-                    headerModel.setTitle(arr0.getString("title"));
-                    headerModel.setRow_file(SD.common + "AudioFiles/" + arr0.getString("audio_file"));
-                    headerModel.setThumb_url(SD.common + "Thumbnails/" + arr0.getString("thumb"));
+                    headerModel.setId(item.getString("id"));
+                    headerModel.setCategory(item.getString("type"));
+                    headerModel.setTitle(item.getString("title"));
+                    headerModel.setRow_file(SD.common + "AudioFiles/" + item.getString("audio_file"));
+                    headerModel.setThumb_url(SD.common + "Thumbnails/" + item.getString("thumb"));
 
                     list5.add(headerModel);
                     Log.w("list5", String.valueOf(list5.size()));
@@ -180,19 +180,19 @@ public class JsonParseSearch {
             }
             try {
 
-                JSONArray arr8 = arr1.getJSONArray("data6");
+                JSONArray data6 = report.getJSONArray("data6");
 
-                for (int i = 0; i < arr8.length(); i++) {
+                for (int i = 0; i < data6.length(); i++) {
 
-                    JSONObject arr0 = arr8.getJSONObject(i);
+                    JSONObject item = data6.getJSONObject(i);
 
                     Model_fav headerModel = new Model_fav();
 
-                    headerModel.setId(arr0.getString("id"));
-                    headerModel.setCategory(arr0.getString("type"));
-                    headerModel.setTitle(arr0.getString("title"));
+                    headerModel.setId(item.getString("id"));
+                    headerModel.setCategory(item.getString("type"));
+                    headerModel.setTitle(item.getString("title"));
                     // img_file is appended to SD.common with no folder added.
-                    headerModel.setThumb_url(SD.common + arr0.getString("img_file"));
+                    headerModel.setThumb_url(SD.common + item.getString("img_file"));
 
                     list6.add(headerModel);
                     Log.w("list6", String.valueOf(list6.size()));
@@ -204,18 +204,18 @@ public class JsonParseSearch {
 
             // Not wrapped in its own try, so a failure here goes to the outer catch, which prints
             // it; the earlier lists are already filled.
-            JSONArray arr9 = arr1.getJSONArray("data7");
+            JSONArray data7 = report.getJSONArray("data7");
 
-            for (int i = 0; i < arr9.length(); i++) {
+            for (int i = 0; i < data7.length(); i++) {
 
-                JSONObject arr0 = arr9.getJSONObject(i);
+                JSONObject item = data7.getJSONObject(i);
 
                 Model_fav headerModel = new Model_fav();
 
-                headerModel.setId(arr0.getString("id"));
-                headerModel.setTitle(arr0.getString("title"));
-                headerModel.setCategory(arr0.getString("type"));
-                headerModel.setThumb_url(SD.common + "event_img/" + arr0.getString("banner"));
+                headerModel.setId(item.getString("id"));
+                headerModel.setTitle(item.getString("title"));
+                headerModel.setCategory(item.getString("type"));
+                headerModel.setThumb_url(SD.common + "event_img/" + item.getString("banner"));
 
                 list7.add(headerModel);
                 Log.w("list7", String.valueOf(list7.size()));

@@ -32,10 +32,10 @@ public class JsonparseMenuSubitem {
         list_menu_photo = new ArrayList<Model_god_home>();
         list_menu_text = new ArrayList<Model_god_home>();
         try {
-            JSONObject god_object = new JSONObject(all_json_data_);
-            Log.w("god_object", String.valueOf(god_object.length()));
+            JSONObject menu_object = new JSONObject(all_json_data_);
+            Log.w("god_object", String.valueOf(menu_object.length()));
 
-            JSONArray arr = god_object.getJSONArray("AllMenu");
+            JSONArray arr = menu_object.getJSONArray("AllMenu");
             Log.w("arr", "Aarti");
             for(int i = 0; i < arr.length(); i++){
 

@@ -58,9 +58,9 @@ import java.net.URLEncoder;
  * player callbacks, seek bar drags and connectivity changes.
  */
 public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,  SeekBar.OnSeekBarChangeListener,ConnectivityReceiver.ConnectivityReceiverListener {
-   RecyclerView recycler_view_gurus_home_video,recycler_gurus_home_event;
-    RecyclerView recycler_gurus_home_audio;
-    RecyclerView recycler_gurus_home_photo;
+   RecyclerView recycler_menu_video,recycler_menu_text;
+    RecyclerView recycler_menu_audio;
+    RecyclerView recycler_menu_photo;
     Button btn_view_more_fav,btn_view_more_fav2,btn_view_more_fav3,btn_view_more_fav4,btn_retry;
     LinearLayout lin_nodata,lin_retry,lin_player;
     Adapter_menu_video_audio adapter_menu_video_audio;
@@ -163,38 +163,38 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
         musicplayer.setOnErrorListener(this);
         musicplayer.setOnInfoListener(this);
         seek_bar.setOnSeekBarChangeListener(this);
-        recycler_view_gurus_home_video =(RecyclerView)v.findViewById(R.id.recycler_gods_home);
-        recycler_gurus_home_audio=(RecyclerView)v.findViewById(R.id.recycler_gods_home_audio);
-        recycler_gurus_home_photo=(RecyclerView)v.findViewById(R.id.recycler_gods_home_photo);
-        recycler_gurus_home_event =(RecyclerView)v.findViewById(R.id.recycler_gods_home_temple);
-        recycler_view_gurus_home_video.setHasFixedSize(true);
-        recycler_view_gurus_home_video.setItemAnimator(new DefaultItemAnimator());
-        recycler_view_gurus_home_video.setNestedScrollingEnabled(false);
-        recycler_gurus_home_audio.setHasFixedSize(true);
-        recycler_view_gurus_home_video.setHasFixedSize(true);
-        recycler_gurus_home_photo.setHasFixedSize(true);
-        recycler_gurus_home_event.setHasFixedSize(true);
+        recycler_menu_video =(RecyclerView)v.findViewById(R.id.recycler_gods_home);
+        recycler_menu_audio=(RecyclerView)v.findViewById(R.id.recycler_gods_home_audio);
+        recycler_menu_photo=(RecyclerView)v.findViewById(R.id.recycler_gods_home_photo);
+        recycler_menu_text =(RecyclerView)v.findViewById(R.id.recycler_gods_home_temple);
+        recycler_menu_video.setHasFixedSize(true);
+        recycler_menu_video.setItemAnimator(new DefaultItemAnimator());
+        recycler_menu_video.setNestedScrollingEnabled(false);
+        recycler_menu_audio.setHasFixedSize(true);
+        recycler_menu_video.setHasFixedSize(true);
+        recycler_menu_photo.setHasFixedSize(true);
+        recycler_menu_text.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager_video = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         RecyclerView.LayoutManager layoutManager_audio = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         // Wallpapers scroll sideways, while the other three lists are vertical.
         RecyclerView.LayoutManager layoutManager_photo = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-        RecyclerView.LayoutManager layoutManager_event = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        recycler_view_gurus_home_video.setLayoutManager(layoutManager_video);
-        recycler_view_gurus_home_video.setItemAnimator(new DefaultItemAnimator());
-        recycler_view_gurus_home_video.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
-        recycler_view_gurus_home_video.setNestedScrollingEnabled(false);
-        recycler_gurus_home_audio.setLayoutManager(layoutManager_audio);
-        recycler_gurus_home_audio.setItemAnimator(new DefaultItemAnimator());
-        recycler_gurus_home_audio.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
-        recycler_gurus_home_audio.setNestedScrollingEnabled(false);
-        recycler_gurus_home_photo.setLayoutManager(layoutManager_photo);
-        recycler_gurus_home_photo.setItemAnimator(new DefaultItemAnimator());
-        recycler_gurus_home_photo.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
-        recycler_gurus_home_photo.setNestedScrollingEnabled(false);
-        recycler_gurus_home_event.setLayoutManager(layoutManager_event);
-        recycler_gurus_home_event.setItemAnimator(new DefaultItemAnimator());
-        recycler_gurus_home_event.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
-        recycler_gurus_home_event.setNestedScrollingEnabled(false);
+        RecyclerView.LayoutManager layoutManager_text = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        recycler_menu_video.setLayoutManager(layoutManager_video);
+        recycler_menu_video.setItemAnimator(new DefaultItemAnimator());
+        recycler_menu_video.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
+        recycler_menu_video.setNestedScrollingEnabled(false);
+        recycler_menu_audio.setLayoutManager(layoutManager_audio);
+        recycler_menu_audio.setItemAnimator(new DefaultItemAnimator());
+        recycler_menu_audio.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
+        recycler_menu_audio.setNestedScrollingEnabled(false);
+        recycler_menu_photo.setLayoutManager(layoutManager_photo);
+        recycler_menu_photo.setItemAnimator(new DefaultItemAnimator());
+        recycler_menu_photo.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
+        recycler_menu_photo.setNestedScrollingEnabled(false);
+        recycler_menu_text.setLayoutManager(layoutManager_text);
+        recycler_menu_text.setItemAnimator(new DefaultItemAnimator());
+        recycler_menu_text.addItemDecoration(new GridSpacingItemDecoration(100, dpToPx(3), true));
+        recycler_menu_text.setNestedScrollingEnabled(false);
         // Posting runs the first download after the view has been laid out, so the refresh spinner
         // started in downloadMenuList is drawn.
         refreshlayout.post(new Runnable() {
@@ -278,7 +278,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 ft.replace(R.id.home_frame,f).commit();
             }
         });
-        recycler_view_gurus_home_video.addOnItemTouchListener(new Adapter_menu_video_audio.RecyclerTouchListener(getActivity(), recycler_view_gurus_home_video, new Adapter_menu_video_audio.ClickListener() {
+        recycler_menu_video.addOnItemTouchListener(new Adapter_menu_video_audio.RecyclerTouchListener(getActivity(), recycler_menu_video, new Adapter_menu_video_audio.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Model_god_home m=null;
@@ -314,7 +314,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
             }
         }));
 
-        recycler_gurus_home_audio.addOnItemTouchListener(new Adapter_menu_video_audio.RecyclerTouchListener(getActivity(), recycler_gurus_home_audio, new Adapter_menu_video_audio.ClickListener() {
+        recycler_menu_audio.addOnItemTouchListener(new Adapter_menu_video_audio.RecyclerTouchListener(getActivity(), recycler_menu_audio, new Adapter_menu_video_audio.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // Unlike the video list, an audio tap while offline does not touch the player.
@@ -394,7 +394,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
             }
         }));
-        recycler_gurus_home_photo.addOnItemTouchListener(new Adapter_menu_video_audio.RecyclerTouchListener(getActivity(), recycler_view_gurus_home_video, new Adapter_menu_video_audio.ClickListener() {
+        recycler_menu_photo.addOnItemTouchListener(new Adapter_menu_video_audio.RecyclerTouchListener(getActivity(), recycler_menu_video, new Adapter_menu_video_audio.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 try {
@@ -420,7 +420,7 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
             }
         }));
-        recycler_gurus_home_event.addOnItemTouchListener(new Adapter_menu_video_audio.RecyclerTouchListener(getActivity(), recycler_view_gurus_home_video, new Adapter_menu_video_audio.ClickListener() {
+        recycler_menu_text.addOnItemTouchListener(new Adapter_menu_video_audio.RecyclerTouchListener(getActivity(), recycler_menu_video, new Adapter_menu_video_audio.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Model_god_home m=null;
@@ -676,19 +676,19 @@ public class Menu_list extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     }
                     adapter_menu_video_audio = new Adapter_menu_video_audio(getContext(), JsonparseMenuSubitem.list_menu_video);
                     adapter_menu_video_audio.notifyDataSetChanged();
-                    recycler_view_gurus_home_video.setAdapter(adapter_menu_video_audio);
+                    recycler_menu_video.setAdapter(adapter_menu_video_audio);
                     adapter_menu_video_audio = new Adapter_menu_video_audio(getContext(), JsonparseMenuSubitem.list_menu_audio);
                     adapter_menu_video_audio.notifyDataSetChanged();
-                    recycler_gurus_home_audio.setAdapter(adapter_menu_video_audio);
+                    recycler_menu_audio.setAdapter(adapter_menu_video_audio);
                     adapter_menu_video_audio = new Adapter_menu_video_audio(getContext(), JsonparseMenuSubitem.list_menu_text);
                     adapter_menu_video_audio.notifyDataSetChanged();
-                    recycler_gurus_home_photo.setAdapter(adapter_menu_video_audio);
+                    recycler_menu_photo.setAdapter(adapter_menu_video_audio);
                     adapter_God_home_photo_wallpaper = new Adapter_God_home_photo_wallpaper(getContext(), JsonparseMenuSubitem.list_menu_photo);
                     adapter_God_home_photo_wallpaper.notifyDataSetChanged();
-                    recycler_gurus_home_photo.setAdapter(adapter_God_home_photo_wallpaper);
+                    recycler_menu_photo.setAdapter(adapter_God_home_photo_wallpaper);
                     adapter_menu_video_audio = new Adapter_menu_video_audio(getContext(), JsonparseMenuSubitem.list_menu_text);
                     adapter_menu_video_audio.notifyDataSetChanged();
-                    recycler_gurus_home_event.setAdapter(adapter_menu_video_audio);
+                    recycler_menu_text.setAdapter(adapter_menu_video_audio);
                     // The empty-state panel shows only when all four lists are empty.
                     if(JsonparseMenuSubitem.list_menu_video.size()<1 && JsonparseMenuSubitem.list_menu_audio.size()<1 && JsonparseMenuSubitem.list_menu_photo.size()<1 && JsonparseMenuSubitem.list_menu_text.size()<1){
                         lin_nodata.setVisibility(View.VISIBLE);

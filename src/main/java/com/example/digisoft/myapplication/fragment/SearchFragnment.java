@@ -359,7 +359,8 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
             }
         });
 
-        // Play starts the refresh loops again, in addition to the ones started by onPrepared.
+        // Play shows the duration again and restarts the elapsed-time and seek bar loops. Each loop
+        // first removes its pending run before it posts again, so there is still one chain of each.
         img_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -654,8 +655,7 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**
@@ -812,9 +812,7 @@ public class SearchFragnment extends Fragment implements MediaPlayer.OnPreparedL
      */
     private String formatTime(int millis) {
         long seconds = millis / 1000;
-        String mm = String.format("%02d:%02d", (seconds / 60) % 60, seconds % 60);
-
-        return  mm;
+        return String.format("%02d:%02d", (seconds / 60) % 60, seconds % 60);
     }
 
     @Override

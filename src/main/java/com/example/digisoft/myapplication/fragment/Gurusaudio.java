@@ -123,8 +123,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
         musicplayer = new MediaPlayer();
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         pb = (ProgressBar) view.findViewById(R.id.pb);
-        // Mode 0 is MODE_PRIVATE, so the preferences file BD_pref is readable only by this app.
-        pref = getActivity().getSharedPreferences(BD_pref, 0);
+        pref = getActivity().getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         btn_retry = (Button) view.findViewById(R.id.btn_retry);
         lin_retry = (LinearLayout) view.findViewById(R.id.lin_retry);

@@ -911,7 +911,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 // Progress is the played share as a percent, truncated. Example: 61,000 ms of
                 // 245,678 ms is 24.8, shown as 24. Exceptions are swallowed so the repeat below is
                 // still scheduled.
-                seek_bar.setProgress((int) (((float) musicplayer.getCurrentPosition() / (float) musicplayer.getDuration() * 100)));
+                seek_bar.setProgress((int) (((float) musicplayer.getCurrentPosition() / musicplayer.getDuration() * 100)));
             } catch (Exception e) {
             }
         }
@@ -936,7 +936,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
     public int progressToTimer(int progress, int totalDuration) {
         int currentDuration = 0;
         totalDuration = totalDuration / 1000;
-        currentDuration = (int) ((((double) progress) / 100) * ((double) totalDuration));
+        currentDuration = (int) ((((double) progress) / 100) * totalDuration);
         return currentDuration * 1000;
     }
 

@@ -808,9 +808,9 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         long currentPosition = 0;
         int totalDuration = musicplayer.getDuration();
-        // The product is computed in int before the cast to long. With i at most 100 it stays in
-        // range for durations up to 21,474,836 ms, about 5.9 hours. The value is only logged.
-        currentPosition = (long) (totalDuration * i / 100);
+        // The product is computed in int before it is stored as long. With i at most 100 it stays
+        // in range for durations up to 21,474,836 ms, about 5.9 hours. The value is only logged.
+        currentPosition = totalDuration * i / 100;
         Log.w("seek", String.valueOf(currentPosition));
     }
 
@@ -957,8 +957,8 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
         String timerString = "";
         String secondsString = "";
         String minString = "";
-        int minutes = (int) (milliSeconds % (1000 * 60 * 60)) / (1000 * 60);
-        int seconds = (int) ((milliSeconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+        int minutes = (milliSeconds % (1000 * 60 * 60)) / (1000 * 60);
+        int seconds = (milliSeconds % (1000 * 60 * 60)) % (1000 * 60) / 1000;
         if (seconds < 10) {
             secondsString = "0" + seconds;
         } else {

@@ -61,14 +61,14 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
     RecyclerView recycler_view_singers_home;
     RecyclerView recycler_view_singers_callertune;
     private Adapter_Singer_audio Adapter_singer_audio;
-    private Adapter_guru_callertune Adapter_singer_callertuneaudio;
-    Adapter_guru_ringtone Adapter_singer_ringtoneaudio;
+    private Adapter_guru_callertune Adapter_guru_callertuneaudio;
+    Adapter_guru_ringtone Adapter_guru_ringtoneaudio;
     SwipeRefreshLayout refreshlayout;
     ProgressBar pb;
     TextView txt_current_time, txt_music_duration, txt_song, txt_no_data;
-    json_guru_audio json_sigers_audio;
+    json_guru_audio json_gurus_audio;
     RecyclerView.LayoutManager mLayoutManager;
-    String singer_id;
+    String guru_id;
     LinearLayout lin_player, lin_retry, lin_btn, lin_nodata;
     SeekBar seek_bar;
     Handler handler;
@@ -146,7 +146,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
         musicplayer.setOnInfoListener(this);
         handler = new Handler();
         seek_bar.setOnSeekBarChangeListener(this);
-        singer_id = GurusData.guru_id;
+        guru_id = GurusData.guru_id;
         refreshlayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshlayout);
         refreshlayout.setRefreshing(false);
         refreshlayout.setColorSchemeResources(R.color.colorPrimary,R.color.colorAccent,R.color.colorYellow);
@@ -195,7 +195,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                     refreshlayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            downloadSingers_audio();
+                            downloadGurus_audio();
                         }
                     });
                 }
@@ -216,14 +216,14 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                         // position indexes json_guru_audio.guru_audio directly. This matches the
                         // adapter because the adapter is built over that same list, including
                         // after in-place sorting.
-                        Model_singer_audio singers_audio = json_guru_audio.guru_audio.get(position);
+                        Model_singer_audio guru_audio = json_guru_audio.guru_audio.get(position);
                         r_position = position;
                         Log.w("r_position", String.valueOf(r_position));
                         // A newly chosen track must not inherit a position saved from the previous
                         // one.
                         buffer_time = 0;
-                        mp3 = singers_audio.getAudio_file();
-                        title = singers_audio.getTitle();
+                        mp3 = guru_audio.getAudio_file();
+                        title = guru_audio.getTitle();
                         txt_song.setText(Html.fromHtml(title));
                         Log.w("mp3", mp3);
                         // reset() returns the single shared player to the idle state, which
@@ -338,9 +338,9 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                 audio = false;
                 ringtone = false;
                 callertone = true;
-                Adapter_singer_callertuneaudio = new Adapter_guru_callertune(getContext(), json_guru_audio.guru_caller_tone);
-                Adapter_singer_callertuneaudio.notifyDataSetChanged();
-                recycler_view_singers_callertune.setAdapter(Adapter_singer_callertuneaudio);
+                Adapter_guru_callertuneaudio = new Adapter_guru_callertune(getContext(), json_guru_audio.guru_caller_tone);
+                Adapter_guru_callertuneaudio.notifyDataSetChanged();
+                recycler_view_singers_callertune.setAdapter(Adapter_guru_callertuneaudio);
                 recycler_view_singers_callertune.setVisibility(View.VISIBLE);
                 try {
                     if (json_guru_audio.guru_caller_tone.size() < 1) {
@@ -373,9 +373,9 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                 recycler_view_singers_ringtone.setVisibility(View.VISIBLE);
                 recycler_view_singers_home.setVisibility(View.GONE);
                 recycler_view_singers_callertune.setVisibility(View.GONE);
-                Adapter_singer_ringtoneaudio = new Adapter_guru_ringtone(getActivity(), json_guru_audio.guru_ringtone);
-                Adapter_singer_ringtoneaudio.notifyDataSetChanged();
-                recycler_view_singers_ringtone.setAdapter(Adapter_singer_ringtoneaudio);
+                Adapter_guru_ringtoneaudio = new Adapter_guru_ringtone(getActivity(), json_guru_audio.guru_ringtone);
+                Adapter_guru_ringtoneaudio.notifyDataSetChanged();
+                recycler_view_singers_ringtone.setAdapter(Adapter_guru_ringtoneaudio);
                 if (musicplayer != null) {
                     musicplayer.pause();
                     musicplayer.reset();
@@ -536,7 +536,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
             refreshlayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    downloadSingers_audio();
+                    downloadGurus_audio();
                 }
             });
         } else {
@@ -547,20 +547,20 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                     refreshlayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            downloadSingers_audio();
+                            downloadGurus_audio();
                         }
                     });
                 }else if (json_guru_audio.guru_audio.size() > 0 || json_guru_audio.guru_ringtone.size() > 0 || json_guru_audio.guru_caller_tone.size() > 0) {
                     Adapter_singer_audio = new Adapter_Singer_audio(getActivity(), json_guru_audio.guru_audio);
                     lin_btn.setVisibility(View.VISIBLE);
                     recycler_view_singers_home.setAdapter(Adapter_singer_audio);
-                    Adapter_singer_callertuneaudio = new Adapter_guru_callertune(getActivity(), json_guru_audio.guru_caller_tone);
+                    Adapter_guru_callertuneaudio = new Adapter_guru_callertune(getActivity(), json_guru_audio.guru_caller_tone);
                     Log.w("ddddddddddddd", String.valueOf(json_guru_audio.guru_caller_tone.size()));
-                    Adapter_singer_callertuneaudio.notifyDataSetChanged();
-                    recycler_view_singers_callertune.setAdapter(Adapter_singer_callertuneaudio);
-                    Adapter_singer_ringtoneaudio = new Adapter_guru_ringtone(getActivity(), json_guru_audio.guru_ringtone);
-                    Adapter_singer_ringtoneaudio.notifyDataSetChanged();
-                    recycler_view_singers_ringtone.setAdapter(Adapter_singer_ringtoneaudio);
+                    Adapter_guru_callertuneaudio.notifyDataSetChanged();
+                    recycler_view_singers_callertune.setAdapter(Adapter_guru_callertuneaudio);
+                    Adapter_guru_ringtoneaudio = new Adapter_guru_ringtone(getActivity(), json_guru_audio.guru_ringtone);
+                    Adapter_guru_ringtoneaudio.notifyDataSetChanged();
+                    recycler_view_singers_ringtone.setAdapter(Adapter_guru_ringtoneaudio);
                     if (json_guru_audio.guru_audio.size() < 1) {
                         txt_no_data.setVisibility(View.VISIBLE);
                     }
@@ -616,13 +616,13 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                                     }
                                     if (callertone) {
                                         Collections.sort(json_guru_audio.guru_caller_tone, Model_singer_audio.DateNewReleaseComparator);
-                                        Adapter_singer_callertuneaudio.notifyDataSetChanged();
+                                        Adapter_guru_callertuneaudio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();
                                     }
                                     if (ringtone) {
                                         Collections.sort(json_guru_audio.guru_ringtone, Model_singer_audio.DateNewReleaseComparator);
-                                        Adapter_singer_ringtoneaudio.notifyDataSetChanged();
+                                        Adapter_guru_ringtoneaudio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();
                                     }
@@ -638,14 +638,14 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                                     if (callertone) {
                                         Log.w("hey", "callertone");
                                         Collections.sort(json_guru_audio.guru_caller_tone, Model_singer_audio.DateOldReleaseComparator);
-                                        Adapter_singer_callertuneaudio.notifyDataSetChanged();
+                                        Adapter_guru_callertuneaudio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();
                                     }
                                     if (ringtone) {
                                         Log.w("hey", "ringtone");
                                         Collections.sort(json_guru_audio.guru_ringtone, Model_singer_audio.DateOldReleaseComparator);
-                                        Adapter_singer_ringtoneaudio.notifyDataSetChanged();
+                                        Adapter_guru_ringtoneaudio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();
                                     }
@@ -659,13 +659,13 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                                     }
                                     if (callertone) {
                                         Collections.sort(json_guru_audio.guru_caller_tone, Model_singer_audio.StuNameComparator);
-                                        Adapter_singer_callertuneaudio.notifyDataSetChanged();
+                                        Adapter_guru_callertuneaudio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();
                                     }
                                     if (ringtone) {
                                         Collections.sort(json_guru_audio.guru_ringtone, Model_singer_audio.StuNameComparator);
-                                        Adapter_singer_ringtoneaudio.notifyDataSetChanged();
+                                        Adapter_guru_ringtoneaudio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();
                                     }
@@ -683,19 +683,19 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
         alertDialogAndroid.show();
     }
 
-    private void downloadSingers_audio() {
+    private void downloadGurus_audio() {
         refreshlayout.setRefreshing(true);
         // The guru id is the value read from GurusData.guru_id when the view was created.
-        String singers_list_url = SD.common + "API/gurus_webservice.php?action=GuruAudios&guruid="+singer_id;
-        Log.w("guru_audio_url", singers_list_url);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, singers_list_url, new Response.Listener<String>() {
+        String guru_audio_url = SD.common + "API/gurus_webservice.php?action=GuruAudios&guruid="+guru_id;
+        Log.w("guru_audio_url", guru_audio_url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, guru_audio_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 lin_retry.setVisibility(View.GONE);
                 lin_btn.setVisibility(View.VISIBLE);
                 Log.w("login_response", response);
                 try {
-                    json_sigers_audio = new json_guru_audio(response);
+                    json_gurus_audio = new json_guru_audio(response);
                     // The flag is cleared only after the json_guru_audio constructor returns. A
                     // response that fails to parse leaves it set, so the next view creation
                     // downloads again.
@@ -706,14 +706,14 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                         Adapter_singer_audio = new Adapter_Singer_audio(getContext(), json_guru_audio.guru_audio);
                         Adapter_singer_audio.notifyDataSetChanged();
                         recycler_view_singers_home.setAdapter(Adapter_singer_audio);
-                        Adapter_singer_callertuneaudio = new Adapter_guru_callertune(getActivity(), json_guru_audio.guru_caller_tone);
+                        Adapter_guru_callertuneaudio = new Adapter_guru_callertune(getActivity(), json_guru_audio.guru_caller_tone);
 
                         Log.w("ddddddddddddd", String.valueOf(json_guru_audio.guru_caller_tone.size()));
-                        Adapter_singer_callertuneaudio.notifyDataSetChanged();
-                        recycler_view_singers_callertune.setAdapter(Adapter_singer_callertuneaudio);
-                        Adapter_singer_ringtoneaudio = new Adapter_guru_ringtone(getActivity(), json_guru_audio.guru_ringtone);
-                        Adapter_singer_ringtoneaudio.notifyDataSetChanged();
-                        recycler_view_singers_ringtone.setAdapter(Adapter_singer_ringtoneaudio);
+                        Adapter_guru_callertuneaudio.notifyDataSetChanged();
+                        recycler_view_singers_callertune.setAdapter(Adapter_guru_callertuneaudio);
+                        Adapter_guru_ringtoneaudio = new Adapter_guru_ringtone(getActivity(), json_guru_audio.guru_ringtone);
+                        Adapter_guru_ringtoneaudio.notifyDataSetChanged();
+                        recycler_view_singers_ringtone.setAdapter(Adapter_guru_ringtoneaudio);
                         // The audio tab is the one shown by default, so its own emptiness decides
                         // the no-data text here.
                         if (json_guru_audio.guru_audio.size() < 1) {
@@ -768,7 +768,7 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
             refreshlayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    downloadSingers_audio();
+                    downloadGurus_audio();
                 }
             });
         }

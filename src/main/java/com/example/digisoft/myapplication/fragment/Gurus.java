@@ -197,9 +197,9 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
         // Cleared before the request so further scroll events cannot ask for the same page twice.
         // Both listeners set it back.
         hold=false;
-        String singer_url=SD.common+"API/gurus_webservice.php?action=GurusList&page="+page_count+"&email="+URLEncoder.encode(pref.getString(login_mail,""));
-        Log.w("downloadmoreitem",singer_url);
-        StringRequest stringRequest = new StringRequest(singer_url,
+        String guru_url=SD.common+"API/gurus_webservice.php?action=GurusList&page="+page_count+"&email="+URLEncoder.encode(pref.getString(login_mail,""));
+        Log.w("downloadmoreitem",guru_url);
+        StringRequest stringRequest = new StringRequest(guru_url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -221,15 +221,15 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
 
                             JSONArray jsonArray = jsonObject.getJSONArray("Gurus");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject singerobject = jsonArray.getJSONObject(i);
-                                Model_guru singer = new Model_guru();
-                                singer.setId(singerobject.getString("id"));
-                                singer.setName(singerobject.getString("name"));
-                                singer.setMode(singerobject.getString("mode"));
-                                singer.setContent(singerobject.getString("video"));
-                                singer.setProfile(SD.common+"Thumbnails/"+singerobject.getString("thumb"));
-                                singer.setThumb(SD.common+"Thumbnails/"+singerobject.getString("image_banner"));
-                                JsonparseGurus.gurus_list.add(singer);
+                                JSONObject guruobject = jsonArray.getJSONObject(i);
+                                Model_guru guru = new Model_guru();
+                                guru.setId(guruobject.getString("id"));
+                                guru.setName(guruobject.getString("name"));
+                                guru.setMode(guruobject.getString("mode"));
+                                guru.setContent(guruobject.getString("video"));
+                                guru.setProfile(SD.common+"Thumbnails/"+guruobject.getString("thumb"));
+                                guru.setThumb(SD.common+"Thumbnails/"+guruobject.getString("image_banner"));
+                                JsonparseGurus.gurus_list.add(guru);
                                 Log.w("guru_count",String.valueOf(JsonparseGurus.gurus_list.size()));
                             }
                             // Adapter_guru wraps this same static list, so notifying it shows the
@@ -269,10 +269,10 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
         // A full reload resets paging: more pages are assumed again and the next page is 2.
         lastpage = true;
         page_count = 2;
-        String singer_url = SD.common + "API/gurus_webservice.php?action=GurusList&page=1&email="+URLEncoder.encode(pref.getString(login_mail,""));
-        Log.w("downloadmoreitem", singer_url);
+        String guru_url = SD.common + "API/gurus_webservice.php?action=GurusList&page=1&email="+URLEncoder.encode(pref.getString(login_mail,""));
+        Log.w("downloadmoreitem", guru_url);
 
-        StringRequest stringRequest = new StringRequest(singer_url,
+        StringRequest stringRequest = new StringRequest(guru_url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * JsonparseGurus.gurus_list, and downloadmoreitem appends later pages to that same static list.
  */
 public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
-    private com.example.digisoft.myapplication.adapter.Adapter_gurus Adapter_guru;
+    private Adapter_gurus Adapter_guru;
     JsonparseGurus jsonparseGurus;
 
     /**
@@ -171,7 +171,7 @@ public class Gurus extends Fragment implements SwipeRefreshLayout.OnRefreshListe
 
                 }
                 else if(JsonparseGurus.gurus_list.size()>0) {
-                    Adapter_guru = new com.example.digisoft.myapplication.adapter.Adapter_gurus(getActivity(), JsonparseGurus.gurus_list);
+                    Adapter_guru = new Adapter_gurus(getActivity(), JsonparseGurus.gurus_list);
                     recycler_view_singers.setAdapter(Adapter_guru);
                 }
                 else {

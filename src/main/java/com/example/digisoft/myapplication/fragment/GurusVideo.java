@@ -78,8 +78,8 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
      */
     static boolean guru_video_first = true;
     jsonparseGuru_video jsonparseguru_video;
-    private Adapter_Guru_video Adapter_guru_video,Adapter_singer_video2,
-            Adapter_singer_video3;
+    private Adapter_Guru_video Adapter_guru_video,Adapter_guru_katha,
+            Adapter_guru_kirtan;
     ImageView img_filter;
     RadioGroup radio_group;
     RadioButton radio_new_release, radio_old, radio_alphabet;
@@ -304,11 +304,11 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
 
                 lin_options.setVisibility(View.VISIBLE);
 
-                Adapter_singer_video2 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_katha);
+                Adapter_guru_katha = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_katha);
                 // This adapter has no RecyclerView attached yet, so the notify has no visible
                 // effect. setAdapter below does the first binding.
-                Adapter_singer_video2.notifyDataSetChanged();
-                recycler_view_singers_katha.setAdapter(Adapter_singer_video2);
+                Adapter_guru_katha.notifyDataSetChanged();
+                recycler_view_singers_katha.setAdapter(Adapter_guru_katha);
 
                 try {
                     if (jsonparseGuru_video.gurus_katha.size() < 1) {
@@ -342,9 +342,9 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                 katha = false;
                 kirtan = true;
 
-                Adapter_singer_video3 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_kirtan);
-                Adapter_singer_video3.notifyDataSetChanged();
-                recycler_view_singers_kirtan.setAdapter(Adapter_singer_video3);
+                Adapter_guru_kirtan = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_kirtan);
+                Adapter_guru_kirtan.notifyDataSetChanged();
+                recycler_view_singers_kirtan.setAdapter(Adapter_guru_kirtan);
                 try {
                     if (jsonparseGuru_video.gurus_kirtan.size() < 1) {
                         txt_no_data.setVisibility(View.VISIBLE);
@@ -388,12 +388,12 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                     Adapter_guru_video = new Adapter_Guru_video(getActivity(), jsonparseGuru_video.gurus_video);
                     lin_options.setVisibility(View.VISIBLE);
                     recycler_view_gurus_video.setAdapter(Adapter_guru_video);
-                    Adapter_singer_video2 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_katha);
-                    Adapter_singer_video2.notifyDataSetChanged();
-                    recycler_view_singers_katha.setAdapter(Adapter_singer_video2);
-                    Adapter_singer_video3 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_kirtan);
-                    Adapter_singer_video3.notifyDataSetChanged();
-                    recycler_view_singers_kirtan.setAdapter(Adapter_singer_video3);
+                    Adapter_guru_katha = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_katha);
+                    Adapter_guru_katha.notifyDataSetChanged();
+                    recycler_view_singers_katha.setAdapter(Adapter_guru_katha);
+                    Adapter_guru_kirtan = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_kirtan);
+                    Adapter_guru_kirtan.notifyDataSetChanged();
+                    recycler_view_singers_kirtan.setAdapter(Adapter_guru_kirtan);
                     if (jsonparseGuru_video.gurus_video.size() < 1) {
                         txt_no_data.setVisibility(View.VISIBLE);
                     }
@@ -439,11 +439,11 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                             }
                             if (katha) {
                                 Collections.sort(jsonparseGuru_video.gurus_katha, Model_guru_video.DateNewReleaseComparator);
-                                Adapter_singer_video2.notifyDataSetChanged();
+                                Adapter_guru_katha.notifyDataSetChanged();
                             }
                             if (kirtan) {
                                 Collections.sort(jsonparseGuru_video.gurus_kirtan, Model_guru_video.DateNewReleaseComparator);
-                                Adapter_singer_video3.notifyDataSetChanged();
+                                Adapter_guru_kirtan.notifyDataSetChanged();
                             }
                         }
                         if (i == radio_old.getId()) {
@@ -453,11 +453,11 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                             }
                             if (katha) {
                                 Collections.sort(jsonparseGuru_video.gurus_katha, Model_guru_video.DateOldReleaseComparator);
-                                Adapter_singer_video2.notifyDataSetChanged();
+                                Adapter_guru_katha.notifyDataSetChanged();
                             }
                             if (kirtan) {
                                 Collections.sort(jsonparseGuru_video.gurus_kirtan, Model_guru_video.DateOldReleaseComparator);
-                                Adapter_singer_video3.notifyDataSetChanged();
+                                Adapter_guru_kirtan.notifyDataSetChanged();
                             }
                         }
                         if (i == radio_alphabet.getId()) {
@@ -467,11 +467,11 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                             }
                             if (katha) {
                                 Collections.sort(jsonparseGuru_video.gurus_katha, Model_guru_video.StuNameComparator);
-                                Adapter_singer_video2.notifyDataSetChanged();
+                                Adapter_guru_katha.notifyDataSetChanged();
                             }
                             if (kirtan) {
                                 Collections.sort(jsonparseGuru_video.gurus_kirtan, Model_guru_video.StuNameComparator);
-                                Adapter_singer_video3.notifyDataSetChanged();
+                                Adapter_guru_kirtan.notifyDataSetChanged();
                             }
                         }
                         dialogBox.dismiss();
@@ -542,13 +542,13 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                         Adapter_guru_video.notifyDataSetChanged();
                         recycler_view_gurus_video.setAdapter(Adapter_guru_video);
 
-                        Adapter_singer_video2 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_katha);
-                        Adapter_singer_video2.notifyDataSetChanged();
-                        recycler_view_singers_katha.setAdapter(Adapter_singer_video2);
+                        Adapter_guru_katha = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_katha);
+                        Adapter_guru_katha.notifyDataSetChanged();
+                        recycler_view_singers_katha.setAdapter(Adapter_guru_katha);
 
-                        Adapter_singer_video3 = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_kirtan);
-                        Adapter_singer_video3.notifyDataSetChanged();
-                        recycler_view_singers_kirtan.setAdapter(Adapter_singer_video3);
+                        Adapter_guru_kirtan = new Adapter_Guru_video(getContext(), jsonparseGuru_video.gurus_kirtan);
+                        Adapter_guru_kirtan.notifyDataSetChanged();
+                        recycler_view_singers_kirtan.setAdapter(Adapter_guru_kirtan);
                     }
                     refreshlayout.setRefreshing(false);
                 } catch (JSONException e) {

@@ -228,10 +228,10 @@ public class GurusAbout extends Fragment implements SwipeRefreshLayout.OnRefresh
     private void downloadguru_about() {
 
         refreshlayout.setRefreshing(true);
-        String guru_video_url;
-        guru_video_url = SD.common + "API/gurus_webservice.php?action=GurusContent&guruid=" + guru_id;
-        Log.w("guru_video_url", guru_video_url);
-        StringRequest stringRequest = new StringRequest(guru_video_url, new Response.Listener<String>() {
+        String guru_about_url;
+        guru_about_url = SD.common + "API/gurus_webservice.php?action=GurusContent&guruid=" + guru_id;
+        Log.w("guru_video_url", guru_about_url);
+        StringRequest stringRequest = new StringRequest(guru_about_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("login_response", response);
@@ -413,10 +413,10 @@ public class GurusAbout extends Fragment implements SwipeRefreshLayout.OnRefresh
      * as is.
      */
     private void FollowApi() {
-        String god_url;
-        god_url = SD.common + "API/bd_fev_api.php?action=Subscription&email=" + Uri.encode(pref.getString(login_mail, "")) + "&subsId=" + guru_id + "&mode=guru";
-        Log.w("god_url", god_url);
-        StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
+        String follow_url;
+        follow_url = SD.common + "API/bd_fev_api.php?action=Subscription&email=" + Uri.encode(pref.getString(login_mail, "")) + "&subsId=" + guru_id + "&mode=guru";
+        Log.w("god_url", follow_url);
+        StringRequest stringRequest = new StringRequest(follow_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("login_response", response);

@@ -673,9 +673,9 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
         refreshlayout.setRefreshing(true);
         // login_mail is used as the preference key. The value stored under it is what goes into
         // the URL, encoded.
-        String god_url = SD.common + "API/gurus_webservice.php?action=guruhomeContent&guruid=" + guru_id + "&email=" + URLEncoder.encode(pref.getString(login_mail, ""));
-        Log.w("god_url", god_url);
-        StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
+        String guru_url = SD.common + "API/gurus_webservice.php?action=guruhomeContent&guruid=" + guru_id + "&email=" + URLEncoder.encode(pref.getString(login_mail, ""));
+        Log.w("god_url", guru_url);
+        StringRequest stringRequest = new StringRequest(guru_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("login_response", response);
@@ -1000,9 +1000,9 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
      * body says.
      */
     private void FollowApi() {
-        String god_url = SD.common + "API/bd_fev_api.php?action=Subscription&email=" + URLEncoder.encode(pref.getString(login_mail, "")) + "&subsId=" + guru_id + "&mode=guru";
-        Log.w("god_url", god_url);
-        StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
+        String follow_url = SD.common + "API/bd_fev_api.php?action=Subscription&email=" + URLEncoder.encode(pref.getString(login_mail, "")) + "&subsId=" + guru_id + "&mode=guru";
+        Log.w("god_url", follow_url);
+        StringRequest stringRequest = new StringRequest(follow_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("follow", response);

@@ -53,8 +53,8 @@ public class GurusData extends Fragment {
 
         // The item value "dont" keeps the up arrow hidden. Any other value shows it.
         if (!item.equalsIgnoreCase("dont")) {
-            AppCompatActivity actionBar = ((AppCompatActivity) getActivity());
-            actionBar.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            AppCompatActivity activity = ((AppCompatActivity) getActivity());
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         tab_layout = view.findViewById(R.id.tab_layout);
         viewpager_singer = view.findViewById(R.id.viewpager_singer);

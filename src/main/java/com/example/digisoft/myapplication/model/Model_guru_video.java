@@ -18,10 +18,10 @@ public class Model_guru_video  implements Serializable
 
         public int compare(Model_guru_video T1, Model_guru_video T2) {
 
-            String StudentName1 = T1.getVid_title().toUpperCase();
-            String StudentName2 = T2.getVid_title().toUpperCase();
+            String title1 = T1.getVid_title().toUpperCase();
+            String title2 = T2.getVid_title().toUpperCase();
             //ascending order
-            return StudentName1.compareTo(StudentName2);
+            return title1.compareTo(title2);
 
            }
        };

@@ -228,10 +228,10 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
     }
 
     /**
-     * Shows the dial options whose numbers are set for the row at dial_number; the layout fields
+     * Shows the dial options whose numbers are set for the row at position; the layout fields
      * are reassigned on each call.
      */
-    private void showdialog(final int dial_number) {
+    private void showdialog(final int position) {
         final View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_callertune_dialog, null);
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
         alert.setView(mView);
@@ -242,7 +242,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
         lin_airtel_main = (LinearLayout) mView.findViewById(R.id.lin_airtel_main);
         lin_idea_main = (LinearLayout) mView.findViewById(R.id.lin_idea_main);
         try {
-            Model_singer_audio model_singer_audio = singers_list.get(dial_number);
+            Model_singer_audio model_singer_audio = singers_list.get(position);
             if (!TextUtils.isEmpty(model_singer_audio.getIdea())) {
                 lin_idea_main.setVisibility(View.VISIBLE);
             }
@@ -260,7 +260,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
             @Override
             public void onClick(View view) {
                 try {
-                    Model_singer_audio model_singer_audio = singers_list.get(dial_number);
+                    Model_singer_audio model_singer_audio = singers_list.get(position);
                     // ACTION_DIAL only fills in the number in the dialer, and the user places the
                     // call.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -278,7 +278,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
             @Override
             public void onClick(View view) {
                 try {
-                    Model_singer_audio model_singer_audio = singers_list.get(dial_number);
+                    Model_singer_audio model_singer_audio = singers_list.get(position);
 
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.fromParts("tel", model_singer_audio.getAirtel(), null));
@@ -294,7 +294,7 @@ public class Adapter_guru_callertune extends RecyclerView.Adapter<Adapter_guru_c
             @Override
             public void onClick(View view) {
                 try {
-                    Model_singer_audio model_singer_audio = singers_list.get(dial_number);
+                    Model_singer_audio model_singer_audio = singers_list.get(position);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.fromParts("tel", model_singer_audio.getIdea(), null));
                     mContext.startActivity(intent);

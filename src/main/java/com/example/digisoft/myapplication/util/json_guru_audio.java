@@ -31,64 +31,64 @@ public class json_guru_audio {
 
             JSONObject reader = new JSONObject(jsonString);
             Log.w("guru_object", String.valueOf(reader.length()));
-            JSONArray cars = reader.getJSONArray("Guruaudio");
+            JSONArray audio_list = reader.getJSONArray("Guruaudio");
 
-            for (int i = 0; i < cars.length(); i++) {
+            for (int i = 0; i < audio_list.length(); i++) {
 
-                JSONObject carObj = cars.getJSONObject(i);
+                JSONObject audioObj = audio_list.getJSONObject(i);
                 Model_singer_audio temp = new Model_singer_audio();
                 // Category matching ignores case. An entry whose category matches none of the
                 // three checks is skipped.
-                if(carObj.getString("category").equalsIgnoreCase("bhajan")){
+                if(audioObj.getString("category").equalsIgnoreCase("bhajan")){
                     Log.w("singers_audio", "Aarti");
-                    temp.setId(carObj.getString("id"));
-                    temp.setGuru_id(carObj.getString("guru_id"));
-                    temp.setTitle(carObj.getString("title"));
-                    temp.setThumb(carObj.getString("thumb"));
+                    temp.setId(audioObj.getString("id"));
+                    temp.setGuru_id(audioObj.getString("guru_id"));
+                    temp.setTitle(audioObj.getString("title"));
+                    temp.setThumb(audioObj.getString("thumb"));
                     // The stored path is SD.common plus "AudioFiles/" plus the file name, so
                     // "a.mp3" becomes SD.common + "AudioFiles/a.mp3".
-                    temp.setAudio_file(SD.common+"AudioFiles/"+carObj.getString("audio_file"));
-                    temp.setDuration(carObj.getString("duration"));
-                    temp.setCategory(carObj.getString("category"));
-                    temp.setStatus(carObj.getString("status"));
-                    temp.setDel_status(carObj.getString("del_status"));
-                    temp.setDate_time(carObj.getString("date_time"));
+                    temp.setAudio_file(SD.common+"AudioFiles/"+audioObj.getString("audio_file"));
+                    temp.setDuration(audioObj.getString("duration"));
+                    temp.setCategory(audioObj.getString("category"));
+                    temp.setStatus(audioObj.getString("status"));
+                    temp.setDel_status(audioObj.getString("del_status"));
+                    temp.setDate_time(audioObj.getString("date_time"));
 
                     guru_audio.add(temp);
                 }
 
                 // Caller tune entries must also carry idea, airtel and vodafone keys, but no thumb
                 // key is read for them.
-                if(carObj.getString("category").equalsIgnoreCase("callertune")){
+                if(audioObj.getString("category").equalsIgnoreCase("callertune")){
                     Log.w("singers_audio", "Mp3 Song");
-                    temp.setId(carObj.getString("id"));
-                    temp.setGuru_id(carObj.getString("guru_id"));
-                    temp.setTitle(carObj.getString("title"));
-                    temp.setIdea(carObj.getString("idea"));
-                    temp.setAirtel(carObj.getString("airtel"));
-                    temp.setVodafone(carObj.getString("vodafone"));
-                    temp.setAudio_file(SD.common+"AudioFiles/"+carObj.getString("audio_file"));
-                    temp.setDuration(carObj.getString("duration"));
-                    temp.setCategory(carObj.getString("category"));
-                    temp.setStatus(carObj.getString("status"));
-                    temp.setDel_status(carObj.getString("del_status"));
-                    temp.setDate_time(carObj.getString("date_time"));
+                    temp.setId(audioObj.getString("id"));
+                    temp.setGuru_id(audioObj.getString("guru_id"));
+                    temp.setTitle(audioObj.getString("title"));
+                    temp.setIdea(audioObj.getString("idea"));
+                    temp.setAirtel(audioObj.getString("airtel"));
+                    temp.setVodafone(audioObj.getString("vodafone"));
+                    temp.setAudio_file(SD.common+"AudioFiles/"+audioObj.getString("audio_file"));
+                    temp.setDuration(audioObj.getString("duration"));
+                    temp.setCategory(audioObj.getString("category"));
+                    temp.setStatus(audioObj.getString("status"));
+                    temp.setDel_status(audioObj.getString("del_status"));
+                    temp.setDate_time(audioObj.getString("date_time"));
 
                     guru_caller_tone.add(temp);
                 }
 
                 // Both "Mp3 Ringtone" and "Ringtone" go to the same list.
-                if(carObj.getString("category").equalsIgnoreCase("Mp3 Ringtone") || carObj.getString("category").equalsIgnoreCase("Ringtone")){
+                if(audioObj.getString("category").equalsIgnoreCase("Mp3 Ringtone") || audioObj.getString("category").equalsIgnoreCase("Ringtone")){
                     Log.w("singers_audio", "Mp3 Rintone");
-                    temp.setId(carObj.getString("id"));
-                    temp.setGuru_id(carObj.getString("guru_id"));
-                    temp.setTitle(carObj.getString("title"));
-                    temp.setAudio_file(SD.common+"AudioFiles/"+carObj.getString("audio_file"));
-                    temp.setDuration(carObj.getString("duration"));
-                    temp.setCategory(carObj.getString("category"));
-                    temp.setStatus(carObj.getString("status"));
-                    temp.setDel_status(carObj.getString("del_status"));
-                    temp.setDate_time(carObj.getString("date_time"));
+                    temp.setId(audioObj.getString("id"));
+                    temp.setGuru_id(audioObj.getString("guru_id"));
+                    temp.setTitle(audioObj.getString("title"));
+                    temp.setAudio_file(SD.common+"AudioFiles/"+audioObj.getString("audio_file"));
+                    temp.setDuration(audioObj.getString("duration"));
+                    temp.setCategory(audioObj.getString("category"));
+                    temp.setStatus(audioObj.getString("status"));
+                    temp.setDel_status(audioObj.getString("del_status"));
+                    temp.setDate_time(audioObj.getString("date_time"));
 
                     guru_ringtone.add(temp);
                 }

@@ -28,57 +28,57 @@ public class jsonparseGuru_video {
         try {
             JSONObject reader = new JSONObject(jsonString);
             Log.w("guru_object", String.valueOf(reader.length()));
-            JSONArray cars = reader.getJSONArray("Guruvideo");
+            JSONArray video_list = reader.getJSONArray("Guruvideo");
 
 
-            for (int i = 0; i < cars.length(); i++) {
-                JSONObject carObj = cars.getJSONObject(i);
+            for (int i = 0; i < video_list.length(); i++) {
+                JSONObject videoObj = video_list.getJSONObject(i);
                 Model_guru_video temp = new Model_guru_video();
 
                 // Bhajan entries go to gurus_video, not to a list of their own. guru_cat is
                 // compared ignoring case, and unmatched entries are skipped.
-                if(carObj.getString("guru_cat").equalsIgnoreCase("bhajan")){
-                    temp.setId(carObj.getString("id"));
-                    temp.setGuru_id(carObj.getString("guru_id"));
-                    temp.setVid_title(carObj.getString("vid_title"));
+                if(videoObj.getString("guru_cat").equalsIgnoreCase("bhajan")){
+                    temp.setId(videoObj.getString("id"));
+                    temp.setGuru_id(videoObj.getString("guru_id"));
+                    temp.setVid_title(videoObj.getString("vid_title"));
                     // Only bhajan entries read the like key.
-                    temp.setLike(carObj.getString("like"));
-                    temp.setMode(carObj.getString("mode"));
-                    temp.setVid_id(carObj.getString("vid_id"));
-                    temp.setThumb(carObj.getString("thumb"));
-                    temp.setDescription(carObj.getString("description"));
-                    temp.setVid_time(carObj.getString("vid_time"));
-                    temp.setGuru_cat(carObj.getString("guru_cat"));
-                    temp.setDate_time(carObj.getString("date_time"));
+                    temp.setLike(videoObj.getString("like"));
+                    temp.setMode(videoObj.getString("mode"));
+                    temp.setVid_id(videoObj.getString("vid_id"));
+                    temp.setThumb(videoObj.getString("thumb"));
+                    temp.setDescription(videoObj.getString("description"));
+                    temp.setVid_time(videoObj.getString("vid_time"));
+                    temp.setGuru_cat(videoObj.getString("guru_cat"));
+                    temp.setDate_time(videoObj.getString("date_time"));
 
                     gurus_video.add(temp);
                 }
 
-                if(carObj.getString("guru_cat").equalsIgnoreCase("Kirtan")){
-                    temp.setId(carObj.getString("id"));
-                    temp.setGuru_id(carObj.getString("guru_id"));
-                    temp.setVid_title(carObj.getString("vid_title"));
-                    temp.setMode(carObj.getString("mode"));
-                    temp.setVid_id(carObj.getString("vid_id"));
-                    temp.setThumb(carObj.getString("thumb"));
-                    temp.setDescription(carObj.getString("description"));
-                    temp.setVid_time(carObj.getString("vid_time"));
-                    temp.setGuru_cat(carObj.getString("guru_cat"));
-                    temp.setDate_time(carObj.getString("date_time"));
+                if(videoObj.getString("guru_cat").equalsIgnoreCase("Kirtan")){
+                    temp.setId(videoObj.getString("id"));
+                    temp.setGuru_id(videoObj.getString("guru_id"));
+                    temp.setVid_title(videoObj.getString("vid_title"));
+                    temp.setMode(videoObj.getString("mode"));
+                    temp.setVid_id(videoObj.getString("vid_id"));
+                    temp.setThumb(videoObj.getString("thumb"));
+                    temp.setDescription(videoObj.getString("description"));
+                    temp.setVid_time(videoObj.getString("vid_time"));
+                    temp.setGuru_cat(videoObj.getString("guru_cat"));
+                    temp.setDate_time(videoObj.getString("date_time"));
 
                     gurus_kirtan.add(temp);
                 }
                 // Katha entries do not read vid_time.
-                if(carObj.getString("guru_cat").equalsIgnoreCase("Katha")){
-                    temp.setId(carObj.getString("id"));
-                    temp.setGuru_id(carObj.getString("guru_id"));
-                    temp.setVid_title(carObj.getString("vid_title"));
-                    temp.setMode(carObj.getString("mode"));
-                    temp.setVid_id(carObj.getString("vid_id"));
-                    temp.setThumb(carObj.getString("thumb"));
-                    temp.setDescription(carObj.getString("description"));
-                    temp.setGuru_cat(carObj.getString("guru_cat"));
-                    temp.setDate_time(carObj.getString("date_time"));
+                if(videoObj.getString("guru_cat").equalsIgnoreCase("Katha")){
+                    temp.setId(videoObj.getString("id"));
+                    temp.setGuru_id(videoObj.getString("guru_id"));
+                    temp.setVid_title(videoObj.getString("vid_title"));
+                    temp.setMode(videoObj.getString("mode"));
+                    temp.setVid_id(videoObj.getString("vid_id"));
+                    temp.setThumb(videoObj.getString("thumb"));
+                    temp.setDescription(videoObj.getString("description"));
+                    temp.setGuru_cat(videoObj.getString("guru_cat"));
+                    temp.setDate_time(videoObj.getString("date_time"));
 
                     gurus_katha.add(temp);
                 }

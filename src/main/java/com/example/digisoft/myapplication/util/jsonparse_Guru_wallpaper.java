@@ -26,26 +26,26 @@ public class jsonparse_Guru_wallpaper {
         try {
             JSONObject reader = new JSONObject(jsonString);
             Log.w("guru_object", String.valueOf(reader.length()));
-            JSONArray cars = reader.getJSONArray("Guruwallpaper");
+            JSONArray wallpaper_list = reader.getJSONArray("Guruwallpaper");
 
 
-            for (int i = 0; i < cars.length(); i++) {
-                JSONObject carObj = cars.getJSONObject(i);
+            for (int i = 0; i < wallpaper_list.length(); i++) {
+                JSONObject wallpaperObj = wallpaper_list.getJSONObject(i);
                 Model_guru_wallpaper temp = new Model_guru_wallpaper();
 
-                temp.setId(carObj.getString("id"));
-                temp.setGuru_id(carObj.getString("guru_id"));
-                temp.setTitle(carObj.getString("title"));
+                temp.setId(wallpaperObj.getString("id"));
+                temp.setGuru_id(wallpaperObj.getString("guru_id"));
+                temp.setTitle(wallpaperObj.getString("title"));
                 // is_featured and keyorder are read only by this parser, and a missing one stops
                 // parsing of this and all later entries.
-                temp.setIs_featured(carObj.getString("is_featured"));
-                temp.setKeyorder(carObj.getString("keyorder"));
-                temp.setImg_file(carObj.getString("img_file"));
-                temp.setImg_mode(carObj.getString("img_mode"));
-                temp.setCategory(carObj.getString("category"));
-                temp.setStatus(carObj.getString("status"));
-                temp.setDel_status(carObj.getString("del_status"));
-                temp.setDate_time(carObj.getString("date_time"));
+                temp.setIs_featured(wallpaperObj.getString("is_featured"));
+                temp.setKeyorder(wallpaperObj.getString("keyorder"));
+                temp.setImg_file(wallpaperObj.getString("img_file"));
+                temp.setImg_mode(wallpaperObj.getString("img_mode"));
+                temp.setCategory(wallpaperObj.getString("category"));
+                temp.setStatus(wallpaperObj.getString("status"));
+                temp.setDel_status(wallpaperObj.getString("del_status"));
+                temp.setDate_time(wallpaperObj.getString("date_time"));
 
                 gurus_wallpaper.add(temp);
                 Log.w("guru_count", String.valueOf(gurus_wallpaper.size()));

@@ -673,9 +673,9 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
         refreshlayout.setRefreshing(true);
         // login_mail is used as the preference key. The value stored under it is what goes into
         // the URL, encoded.
-        String god_url = SD.common + "API/gurus_webservice.php?action=guruhomeContent&guruid=" + guru_id + "&email=" + URLEncoder.encode(pref.getString(login_mail, ""));
-        Log.w("god_url", god_url);
-        StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
+        String guru_url = SD.common + "API/gurus_webservice.php?action=guruhomeContent&guruid=" + guru_id + "&email=" + URLEncoder.encode(pref.getString(login_mail, ""));
+        Log.w("god_url", guru_url);
+        StringRequest stringRequest = new StringRequest(guru_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("login_response", response);
@@ -911,7 +911,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 // Progress is the played share as a percent, truncated. Example: 61,000 ms of
                 // 245,678 ms is 24.8, shown as 24. Exceptions are swallowed so the repeat below is
                 // still scheduled.
-                seek_bar.setProgress((int) (((float) musicplayer.getCurrentPosition() / (float) musicplayer.getDuration() * 100)));
+                seek_bar.setProgress((int) (((float) musicplayer.getCurrentPosition() / musicplayer.getDuration() * 100)));
             } catch (Exception e) {
             }
         }
@@ -936,7 +936,7 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
     public int progressToTimer(int progress, int totalDuration) {
         int currentDuration = 0;
         totalDuration = totalDuration / 1000;
-        currentDuration = (int) ((((double) progress) / 100) * ((double) totalDuration));
+        currentDuration = (int) ((((double) progress) / 100) * totalDuration);
         return currentDuration * 1000;
     }
 
@@ -1000,9 +1000,9 @@ public class GurusHome extends Fragment implements SwipeRefreshLayout.OnRefreshL
      * body says.
      */
     private void FollowApi() {
-        String god_url = SD.common + "API/bd_fev_api.php?action=Subscription&email=" + URLEncoder.encode(pref.getString(login_mail, "")) + "&subsId=" + guru_id + "&mode=guru";
-        Log.w("god_url", god_url);
-        StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
+        String follow_url = SD.common + "API/bd_fev_api.php?action=Subscription&email=" + URLEncoder.encode(pref.getString(login_mail, "")) + "&subsId=" + guru_id + "&mode=guru";
+        Log.w("god_url", follow_url);
+        StringRequest stringRequest = new StringRequest(follow_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("follow", response);

@@ -79,7 +79,7 @@ public class Download extends AppCompatActivity
             }
         }
 
-        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE); // 0 - for private mode
+        pref = getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
 
         txt_bd=(TextView)findViewById(R.id.txt_bd);

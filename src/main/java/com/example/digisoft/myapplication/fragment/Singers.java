@@ -1,5 +1,6 @@
 package com.example.digisoft.myapplication.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,8 +81,7 @@ public class Singers extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_singers, container, false);
         refreshlayout = view.findViewById(R.id.refreshlayout);
-        // Mode 0 is MODE_PRIVATE.
-        pref = getActivity().getSharedPreferences(BD_pref, 0);
+        pref = getActivity().getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
 
 

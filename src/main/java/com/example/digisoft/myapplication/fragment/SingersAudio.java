@@ -129,7 +129,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
         musicplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         pb=view.findViewById(R.id.pb);
 
-        pref = getActivity().getSharedPreferences(BD_pref, 0);
+        pref = getActivity().getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
 
         lin_player=view.findViewById(R.id.lin_player);

@@ -68,7 +68,7 @@ public class SingersEvent extends Fragment implements SwipeRefreshLayout.OnRefre
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_gurus_event, container, false);
-        pref = getActivity().getSharedPreferences(BD_pref, 0);
+        pref = getActivity().getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         refreshlayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refreshlayout);
         // The id is read once, when the view is created. A later change to SingersData.singer_id

@@ -60,7 +60,7 @@ public class SingersWallpaper extends Fragment implements SwipeRefreshLayout.OnR
         lin_nodata = (LinearLayout) rootView.findViewById(R.id.lin_nodata);
         lin_retry = (LinearLayout) rootView.findViewById(R.id.lin_retry);
         btn_retry = (Button) rootView.findViewById(R.id.btn_retry);
-        pref = getActivity().getSharedPreferences(BD_pref, 0);
+        pref = getActivity().getSharedPreferences(BD_pref, Context.MODE_PRIVATE);
         edit = pref.edit();
         // The id is captured once per view creation.
         guru_id = SingersData.singer_id;

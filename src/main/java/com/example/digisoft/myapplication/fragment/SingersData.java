@@ -83,23 +83,17 @@ public class SingersData extends Fragment {
 
             switch (position) {
                 case 0:
-                    SingersHome vp = new SingersHome();
-                    return vp;
+                    return new SingersHome();
                 case 1:
-                    SingersVideo v2 = new SingersVideo();
-                    return v2;
+                    return new SingersVideo();
                 case 2:
-                    SingersAudio a3 = new SingersAudio();
-                    return a3;
+                    return new SingersAudio();
                 case 3:
-                    SingersEvent c4 = new SingersEvent();
-                    return c4;
+                    return new SingersEvent();
                 case 4:
-                    SingersWallpaper wp5 = new SingersWallpaper();
-                    return wp5;
+                    return new SingersWallpaper();
                 case 5:
-                    SingersAboutUs au6 = new SingersAboutUs();
-                    return au6;
+                    return new SingersAboutUs();
                 default:
                     return null;
 

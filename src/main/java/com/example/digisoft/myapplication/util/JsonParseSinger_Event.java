@@ -28,16 +28,16 @@ public class JsonParseSinger_Event {
 
             for (int i = 0; i < arr.length(); i++) {
 
-                JSONObject arr0 = arr.getJSONObject(i);
+                JSONObject eventObj = arr.getJSONObject(i);
 
-                Model_guru headerModel = new Model_guru();
+                Model_guru event = new Model_guru();
 
-                headerModel.setId(arr0.getString("id"));
-                headerModel.setName(arr0.getString("title"));
-                headerModel.setGuru_id(arr0.getString("singer_id"));
-                headerModel.setThumb(SD.common + "event_img/" + arr0.getString("banner"));
+                event.setId(eventObj.getString("id"));
+                event.setName(eventObj.getString("title"));
+                event.setGuru_id(eventObj.getString("singer_id"));
+                event.setThumb(SD.common + "event_img/" + eventObj.getString("banner"));
 
-                singers_event.add(headerModel);
+                singers_event.add(event);
                 Log.w("guru_count", String.valueOf(singers_event.size()));
 
             }

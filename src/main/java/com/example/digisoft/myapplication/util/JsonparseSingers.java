@@ -30,16 +30,16 @@ public class JsonparseSingers {
 
             for (int s = 0; s<SINGERS.length();s++)
             {
-                JSONObject singers = SINGERS.getJSONObject(s);
+                JSONObject singer = SINGERS.getJSONObject(s);
                 Model_singers model = new Model_singers();
 
-                model.setId(singers.getString("id"));// id
-                model.setSingerName(singers.getString("name"));// name
-                model.setMode(singers.getString("mode")); // mode
+                model.setId(singer.getString("id"));// id
+                model.setSingerName(singer.getString("name"));// name
+                model.setMode(singer.getString("mode")); // mode
                 // The "video" field is stored as the generic content.
-                model.setContent(singers.getString("video")); // video
-                model.setImage_banner(SD.common+"Thumbnails/"+singers.getString("image_banner")); // image_banner
-                model.setThumb(SD.common+"Thumbnails/"+singers.getString("thumb")); // thumb
+                model.setContent(singer.getString("video")); // video
+                model.setImage_banner(SD.common+"Thumbnails/"+singer.getString("image_banner")); // image_banner
+                model.setThumb(SD.common+"Thumbnails/"+singer.getString("thumb")); // thumb
 
                 singers_list.add(model);
             }

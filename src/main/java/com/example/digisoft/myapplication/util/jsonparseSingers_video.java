@@ -28,67 +28,67 @@ public class jsonparseSingers_video {
         try {
             JSONObject reader = new JSONObject(jsonString);
             Log.w("guru_object", String.valueOf(reader.length()));
-            JSONArray cars = reader.getJSONArray("Singer_video");
+            JSONArray videos = reader.getJSONArray("Singer_video");
 
 
             // A missing key in any entry throws and ends the loop, keeping entries already added
             // and dropping the rest.
-            for (int i = 0; i < cars.length(); i++) {
-                JSONObject carObj = cars.getJSONObject(i);
+            for (int i = 0; i < videos.length(); i++) {
+                JSONObject videoObj = videos.getJSONObject(i);
                 Model_singers_video temp = new Model_singers_video();
 
                 // Bhajan entries land in singers_video. singer_cat is compared ignoring case, and
                 // an entry matching none of the three names is skipped.
-                if(carObj.getString("singer_cat").equalsIgnoreCase("Bhajan")){
-                    temp.setId(carObj.getString("id"));
-                    temp.setSinger_id(carObj.getString("singer_id"));
-                    temp.setVid_title(carObj.getString("vid_title"));
-                    temp.setVid_id(carObj.getString("vid_id"));
-                    temp.setDescription(carObj.getString("description"));
-                    temp.setVid_time(carObj.getString("vid_time"));
+                if(videoObj.getString("singer_cat").equalsIgnoreCase("Bhajan")){
+                    temp.setId(videoObj.getString("id"));
+                    temp.setSinger_id(videoObj.getString("singer_id"));
+                    temp.setVid_title(videoObj.getString("vid_title"));
+                    temp.setVid_id(videoObj.getString("vid_id"));
+                    temp.setDescription(videoObj.getString("description"));
+                    temp.setVid_time(videoObj.getString("vid_time"));
                     // All three categories read the same twelve keys, including tags, status and
                     // del_status.
-                    temp.setTags(carObj.getString("tags"));
-                    temp.setSinger_cat(carObj.getString("singer_cat"));
-                    temp.setStatus(carObj.getString("status"));
-                    temp.setDel_status(carObj.getString("del_status"));
-                    temp.setDate_time(carObj.getString("date_time"));
-                    temp.setThumb(carObj.getString("thumb"));
+                    temp.setTags(videoObj.getString("tags"));
+                    temp.setSinger_cat(videoObj.getString("singer_cat"));
+                    temp.setStatus(videoObj.getString("status"));
+                    temp.setDel_status(videoObj.getString("del_status"));
+                    temp.setDate_time(videoObj.getString("date_time"));
+                    temp.setThumb(videoObj.getString("thumb"));
 
                     singers_video.add(temp);
                     Log.w("singers_video_count", String.valueOf(singers_video.size()));
                 }
 
-                if(carObj.getString("singer_cat").equalsIgnoreCase("Katha")){
-                    temp.setId(carObj.getString("id"));
-                    temp.setSinger_id(carObj.getString("singer_id"));
-                    temp.setVid_title(carObj.getString("vid_title"));
-                    temp.setVid_id(carObj.getString("vid_id"));
-                    temp.setDescription(carObj.getString("description"));
-                    temp.setVid_time(carObj.getString("vid_time"));
-                    temp.setTags(carObj.getString("tags"));
-                    temp.setSinger_cat(carObj.getString("singer_cat"));
-                    temp.setStatus(carObj.getString("status"));
-                    temp.setDel_status(carObj.getString("del_status"));
-                    temp.setDate_time(carObj.getString("date_time"));
-                    temp.setThumb(carObj.getString("thumb"));
+                if(videoObj.getString("singer_cat").equalsIgnoreCase("Katha")){
+                    temp.setId(videoObj.getString("id"));
+                    temp.setSinger_id(videoObj.getString("singer_id"));
+                    temp.setVid_title(videoObj.getString("vid_title"));
+                    temp.setVid_id(videoObj.getString("vid_id"));
+                    temp.setDescription(videoObj.getString("description"));
+                    temp.setVid_time(videoObj.getString("vid_time"));
+                    temp.setTags(videoObj.getString("tags"));
+                    temp.setSinger_cat(videoObj.getString("singer_cat"));
+                    temp.setStatus(videoObj.getString("status"));
+                    temp.setDel_status(videoObj.getString("del_status"));
+                    temp.setDate_time(videoObj.getString("date_time"));
+                    temp.setThumb(videoObj.getString("thumb"));
 
                     singers_katha.add(temp);
                     Log.w("singers_katha_count", String.valueOf(singers_katha.size()));
                 }
-                if(carObj.getString("singer_cat").equalsIgnoreCase("kirtan")){
-                    temp.setId(carObj.getString("id"));
-                    temp.setSinger_id(carObj.getString("singer_id"));
-                    temp.setVid_title(carObj.getString("vid_title"));
-                    temp.setVid_id(carObj.getString("vid_id"));
-                    temp.setDescription(carObj.getString("description"));
-                    temp.setVid_time(carObj.getString("vid_time"));
-                    temp.setTags(carObj.getString("tags"));
-                    temp.setSinger_cat(carObj.getString("singer_cat"));
-                    temp.setStatus(carObj.getString("status"));
-                    temp.setDel_status(carObj.getString("del_status"));
-                    temp.setDate_time(carObj.getString("date_time"));
-                    temp.setThumb(carObj.getString("thumb"));
+                if(videoObj.getString("singer_cat").equalsIgnoreCase("kirtan")){
+                    temp.setId(videoObj.getString("id"));
+                    temp.setSinger_id(videoObj.getString("singer_id"));
+                    temp.setVid_title(videoObj.getString("vid_title"));
+                    temp.setVid_id(videoObj.getString("vid_id"));
+                    temp.setDescription(videoObj.getString("description"));
+                    temp.setVid_time(videoObj.getString("vid_time"));
+                    temp.setTags(videoObj.getString("tags"));
+                    temp.setSinger_cat(videoObj.getString("singer_cat"));
+                    temp.setStatus(videoObj.getString("status"));
+                    temp.setDel_status(videoObj.getString("del_status"));
+                    temp.setDate_time(videoObj.getString("date_time"));
+                    temp.setThumb(videoObj.getString("thumb"));
 
                     singers_kirtan.add(temp);
                     Log.w("singers_kirtan_count", String.valueOf(singers_kirtan.size()));

@@ -26,25 +26,25 @@ public class jsonparse_Singer_wallpaper {
             // printed, not thrown.
             JSONObject reader = new JSONObject(jsonString);
             Log.w("guru_object", String.valueOf(reader.length()));
-            JSONArray cars = reader.getJSONArray("Singer_image");
+            JSONArray images = reader.getJSONArray("Singer_image");
 
 
             // Every entry is kept. A missing key ends the loop, keeping earlier entries and
             // dropping later ones.
-            for (int i = 0; i < cars.length(); i++) {
-                JSONObject carObj = cars.getJSONObject(i);
+            for (int i = 0; i < images.length(); i++) {
+                JSONObject imageObj = images.getJSONObject(i);
                 Model_guru_wallpaper temp = new Model_guru_wallpaper();
 
                 // the singer id is stored in the shared guru_id field
-                temp.setId(carObj.getString("id"));
-                temp.setGuru_id(carObj.getString("singer_id"));
-                temp.setTitle(carObj.getString("title"));
-                temp.setImg_file(carObj.getString("img_file"));
-                temp.setImg_mode(carObj.getString("img_mode"));
-                temp.setCategory(carObj.getString("category"));
-                temp.setStatus(carObj.getString("status"));
-                temp.setDel_status(carObj.getString("del_status"));
-                temp.setDate_time(carObj.getString("date_time"));
+                temp.setId(imageObj.getString("id"));
+                temp.setGuru_id(imageObj.getString("singer_id"));
+                temp.setTitle(imageObj.getString("title"));
+                temp.setImg_file(imageObj.getString("img_file"));
+                temp.setImg_mode(imageObj.getString("img_mode"));
+                temp.setCategory(imageObj.getString("category"));
+                temp.setStatus(imageObj.getString("status"));
+                temp.setDel_status(imageObj.getString("del_status"));
+                temp.setDate_time(imageObj.getString("date_time"));
 
                 singers_wallpaper.add(temp);
                 Log.w("guru_count", String.valueOf(singers_wallpaper.size()));

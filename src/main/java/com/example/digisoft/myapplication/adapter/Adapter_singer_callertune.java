@@ -51,7 +51,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
      * The row whose clip is loaded. Static like the player, so the listeners of whichever adapter
      * bound last update that row.
      */
-    static MyViewHolder holder1;
+    static MyViewHolder selectedHolder;
     private Context mContext;
 
 
@@ -79,8 +79,8 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
             holder.img_play.setBackgroundResource(R.drawable.play_r);
         }
 
-        // These listeners are registered again on every bind, but they only use the static holder1,
-        // so whichever bind set them last behaves the same.
+        // These listeners are registered again on every bind, but they only use the static
+        // selectedHolder, so whichever bind set them last behaves the same.
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -99,9 +99,9 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
             @Override
             public void onCompletion(MediaPlayer mp) {
                 try {
-                    // holder1 is null until a row has been tapped; the catch covers a completion
-                    // before that.
-                    holder1.img_play.setBackgroundResource(R.drawable.play_r);
+                    // selectedHolder is null until a row has been tapped; the catch covers a
+                    // completion before that.
+                    selectedHolder.img_play.setBackgroundResource(R.drawable.play_r);
                 } catch (Exception e) {
 
                 }
@@ -149,8 +149,8 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
                     }
                 } else {
                     try {
-                        // Restores the play icon on the previous row's holder before holder1 is
-                        // pointed at the new row.
+                        // Restores the play icon on the previous row's holder before
+                        // selectedHolder is pointed at the new row.
                         if (selectedPosition != -1) {
                             updateUI();
                         }
@@ -169,7 +169,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
                         selectedPosition = position;
                         selectedFile = album.getAudio_file();
 
-                        holder1 = holder;
+                        selectedHolder = holder;
                         // Rebinding every row moves the pause icon to the new selection and puts
                         // the play icon back on the rest.
                         notifyDataSetChanged();
@@ -224,25 +224,25 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
     }
 
     /**
-     * Builds a dialog with one row per operator that has a code for the item at dial_number.
+     * Builds a dialog with one row per operator that has a code for the item at position.
      * Tapping a row opens the dialer with that operator's code.
      */
-    private void showdialog(final int dial_number) {
-        final View deleteDialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_callertune_dialog, null);
+    private void showdialog(final int position) {
+        final View dialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_callertune_dialog, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
-        alertDialogBuilder.setView(deleteDialogView);
+        alertDialogBuilder.setView(dialogView);
 
-        lin_vodafone = deleteDialogView.findViewById(R.id.lin_vodafone);
-        lin_airtel = deleteDialogView.findViewById(R.id.lin_airtel);
-        lin_idea = deleteDialogView.findViewById(R.id.lin_idea);
+        lin_vodafone = dialogView.findViewById(R.id.lin_vodafone);
+        lin_airtel = dialogView.findViewById(R.id.lin_airtel);
+        lin_idea = dialogView.findViewById(R.id.lin_idea);
 
 
-        lin_vodafone_main = deleteDialogView.findViewById(R.id.lin_voda_main);
-        lin_airtel_main = deleteDialogView.findViewById(R.id.lin_airtel_main);
-        lin_idea_main = deleteDialogView.findViewById(R.id.lin_idea_main);
+        lin_vodafone_main = dialogView.findViewById(R.id.lin_voda_main);
+        lin_airtel_main = dialogView.findViewById(R.id.lin_airtel_main);
+        lin_idea_main = dialogView.findViewById(R.id.lin_idea_main);
 
         try {
-            Model_singer_audio model_callertune_dials = singers_list.get(dial_number);
+            Model_singer_audio model_callertune_dials = singers_list.get(position);
 
             // only the operator rows that have a code are shown
             if (!TextUtils.isEmpty(model_callertune_dials.getIdea())) {
@@ -263,7 +263,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
             public void onClick(View v) {
                 try {
 
-                    Model_singer_audio model_callertune_dials = singers_list.get(dial_number);
+                    Model_singer_audio model_callertune_dials = singers_list.get(position);
                     // ACTION_DIAL only fills in the dialer, so the user still has to press call.
                     Intent i = new Intent(Intent.ACTION_DIAL);
                     i.setData(Uri.fromParts("tel", model_callertune_dials.getVodafone(), null));
@@ -283,7 +283,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
             public void onClick(View v) {
                 try {
 
-                    Model_singer_audio model_callertune_dials = singers_list.get(dial_number);
+                    Model_singer_audio model_callertune_dials = singers_list.get(position);
                     Intent i = new Intent(Intent.ACTION_DIAL);
                     i.setData(Uri.fromParts("tel", model_callertune_dials.getAirtel(), null));
                     mContext.startActivity(i);
@@ -301,7 +301,7 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
             public void onClick(View v) {
                 try {
 
-                    Model_singer_audio model_callertune_dials = singers_list.get(dial_number);
+                    Model_singer_audio model_callertune_dials = singers_list.get(position);
                     Intent i = new Intent(Intent.ACTION_DIAL);
                     i.setData(Uri.fromParts("tel", model_callertune_dials.getIdea(), null));
                     mContext.startActivity(i);
@@ -323,8 +323,8 @@ public class Adapter_singer_callertune extends RecyclerView.Adapter<Adapter_sing
 
     private void updateUI() {
         try {
-            holder1.progressBar.setVisibility(View.GONE);
-            holder1.img_play.setVisibility(View.VISIBLE);
+            selectedHolder.progressBar.setVisibility(View.GONE);
+            selectedHolder.img_play.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
 
         }

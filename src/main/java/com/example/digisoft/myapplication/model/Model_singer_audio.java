@@ -191,11 +191,11 @@ public class Model_singer_audio implements Serializable {
     public static Comparator<Model_singer_audio> StuNameComparator = new Comparator<Model_singer_audio>() {
 
         public int compare(Model_singer_audio T1, Model_singer_audio T2) {
-            String stuName1 = T1.getTitle().toUpperCase();
-            String stuName2 = T2.getTitle().toUpperCase();
+            String title1 = T1.getTitle().toUpperCase();
+            String title2 = T2.getTitle().toUpperCase();
 
             //ascending order
-            return stuName1.compareTo(stuName2);
+            return title1.compareTo(title2);
         }
 
     };
@@ -208,11 +208,11 @@ public class Model_singer_audio implements Serializable {
 public static Comparator<Model_singer_audio> DateNewReleaseComparator = new Comparator<Model_singer_audio>() {
 
     public int compare(Model_singer_audio d1, Model_singer_audio d2) {
-        String stuName1 = d1.getDate_time();
-        String stuName2 = d2.getDate_time();
+        String date1 = d1.getDate_time();
+        String date2 = d2.getDate_time();
 
         //ascending order
-        return stuName1.compareTo(stuName2);
+        return date1.compareTo(date2);
     }
 
 };
@@ -223,11 +223,11 @@ public static Comparator<Model_singer_audio> DateNewReleaseComparator = new Comp
     public static Comparator<Model_singer_audio> DateOldReleaseComparator = new Comparator<Model_singer_audio>() {
 
         public int compare(Model_singer_audio d1, Model_singer_audio d2) {
-            String stuName1 = d1.getDate_time();
-            String stuName2 = d2.getDate_time();
+            String date1 = d1.getDate_time();
+            String date2 = d2.getDate_time();
 
             //descending order
-            return stuName2.compareTo(stuName1);
+            return date2.compareTo(date1);
         }
 
     };

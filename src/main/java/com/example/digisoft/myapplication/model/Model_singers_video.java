@@ -174,11 +174,11 @@ public class Model_singers_video implements Serializable {
     public static Comparator<Model_singers_video> StuNameComparator = new Comparator<Model_singers_video>() {
 
         public int compare(Model_singers_video T1, Model_singers_video T2) {
-            String stuName1 = T1.getVid_title().toUpperCase();
-            String stuName2 = T2.getVid_title().toUpperCase();
+            String title1 = T1.getVid_title().toUpperCase();
+            String title2 = T2.getVid_title().toUpperCase();
 
             //ascending order
-            return stuName1.compareTo(stuName2);
+            return title1.compareTo(title2);
         }
 
     };
@@ -191,11 +191,11 @@ public class Model_singers_video implements Serializable {
     public static Comparator<Model_singers_video> DateNewReleaseComparator = new Comparator<Model_singers_video>() {
 
         public int compare(Model_singers_video d1, Model_singers_video d2) {
-            String stuName1 = d1.getDate_time();
-            String stuName2 = d2.getDate_time();
+            String date1 = d1.getDate_time();
+            String date2 = d2.getDate_time();
 
             //ascending order
-            return stuName1.compareTo(stuName2);
+            return date1.compareTo(date2);
         }
 
     };
@@ -207,11 +207,11 @@ public class Model_singers_video implements Serializable {
     public static Comparator<Model_singers_video> DateOldReleaseComparator = new Comparator<Model_singers_video>() {
 
         public int compare(Model_singers_video d1, Model_singers_video d2) {
-            String stuName1 = d1.getDate_time();
-            String stuName2 = d2.getDate_time();
+            String date1 = d1.getDate_time();
+            String date2 = d2.getDate_time();
 
             //descending order
-            return stuName2.compareTo(stuName1);
+            return date2.compareTo(date1);
         }
 
     };

@@ -61,7 +61,7 @@ public class SingersEvent extends Fragment implements SwipeRefreshLayout.OnRefre
     MapView mMapView;
     LinearLayout lin_retry;
     Button btn_retry;
-    JsonParseSinger_Event JsonParseSinger_Event_2;
+    JsonParseSinger_Event jsonParseSingerEvent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -112,11 +112,11 @@ public class SingersEvent extends Fragment implements SwipeRefreshLayout.OnRefre
                     // position indexes the shared static list, and onDetach or a new download can
                     // change that list. An out-of-range index is caught and logged instead of
                     // crashing.
-                    Model_guru movie = JsonParseSinger_Event.singers_event.get(position);
+                    Model_guru event = JsonParseSinger_Event.singers_event.get(position);
                     Intent intent = new Intent(getContext(), Event.class);
-                    intent.putExtra("guru_id", movie.getId());
+                    intent.putExtra("guru_id", event.getId());
                     intent.putExtra("category", "singer");
-                    intent.putExtra("banner", movie.getThumb());
+                    intent.putExtra("banner", event.getThumb());
                     startActivity(intent);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -183,7 +183,7 @@ public class SingersEvent extends Fragment implements SwipeRefreshLayout.OnRefre
                         try {
                             // The parsed rows are read back through the static
                             // JsonParseSinger_Event.singers_event, not through this instance.
-                            JsonParseSinger_Event_2 = new JsonParseSinger_Event(response);
+                            jsonParseSingerEvent = new JsonParseSinger_Event(response);
                             // The flag is cleared before the size check, so an empty but valid
                             // response also counts as loaded. The next view then sees size < 1 and
                             // fetches again.

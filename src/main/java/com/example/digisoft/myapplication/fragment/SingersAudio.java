@@ -487,8 +487,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                         }
                     } else {
                         // This branch requires singers_audio to hold at least one item.
-                        int j = 0;
-                        Model_singer_audio singerAudio = Json_singer_audio.singers_audio.get(j);
+                        Model_singer_audio singerAudio = Json_singer_audio.singers_audio.get(0);
                         try {
                             musicplayer.stop();
                             musicplayer.reset();
@@ -753,8 +752,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     @Override
@@ -843,8 +841,7 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                                 e.printStackTrace();
                             }
                         } else {
-                            int j = 0;
-                            Model_singer_audio musicAudio = Json_singer_audio.singers_audio.get(j);
+                            Model_singer_audio musicAudio = Json_singer_audio.singers_audio.get(0);
 
                             try {
                                 r_position = 0;

@@ -972,7 +972,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
     public int progressToTimer(int progress, int totalDuration) {
         int currentDuration = 0;
         int tot = totalDuration / 1000;
-        double div = (double) progress / (double) 100;
+        double div = (double) progress / 100;
         totalDuration = (int) (div * tot);
         currentDuration = totalDuration * 1000;
 

@@ -679,7 +679,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
         // an empty email is sent.
         String god_url = SD.common+"API/singers_webservice.php?action=singerhomeContent&singerid=" + guru_id+"&email="+URLEncoder.encode(pref.getString(login_mail,""));
         Log.w("god_url", god_url);
-        StringRequest jsonObjectRequest = new StringRequest(god_url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.w("login_response", response);
@@ -758,7 +758,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
         });
         // The request is added to the app's one Volley queue.
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -1034,7 +1034,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
     private void FollowApi() {
         String god_url = SD.common+"API/bd_fev_api.php?action=Subscription&email="+URLEncoder.encode(pref.getString(login_mail,""))+"&subsId="+guru_id+"&mode=singer";
         Log.w("god_url", god_url);
-        StringRequest jsonObjectRequest = new StringRequest(god_url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(god_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (subcount.equalsIgnoreCase("0")) {
@@ -1070,7 +1070,7 @@ public class SingersHome extends Fragment implements SwipeRefreshLayout.OnRefres
             }
         });
         RequestQueue requestQueue = Volley_Image.getInstance(getContext()).getRequestQueue();
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(stringRequest);
 
     }
 

@@ -228,9 +228,9 @@ public class SingersAboutUs extends Fragment implements SwipeRefreshLayout.OnRef
             public void onResponse(String response) {
                 Log.w("login_response", response);
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response);
-                    Log.w("god_object", String.valueOf(jsonObject1.length()));
-                    JSONObject Singer = jsonObject1.getJSONObject("Singer");
+                    JSONObject jsonObject = new JSONObject(response);
+                    Log.w("god_object", String.valueOf(jsonObject.length()));
+                    JSONObject Singer = jsonObject.getJSONObject("Singer");
                     JSONObject second = Singer.getJSONObject("0");
                     desc1 = second.getString("desc1");
                     desc2 = second.getString("desc2");

@@ -1048,19 +1048,19 @@ public class GodsAudio extends Fragment implements MediaPlayer.OnPreparedListene
                                     if (audio) {
                                         Adapter_god_ringtone.killMediaPlayer();
                                         Adapter_god_callertune.killMediaPlayer2();
-                                        Collections.sort(Json_god_audio.god_audio, Model_god_audio.StuNameComparator);
+                                        Collections.sort(Json_god_audio.god_audio, Model_god_audio.TitleComparator);
                                         adapter_god_audio.notifyDataSetChanged();
                                     }
                                     if (callertone) {
                                         Adapter_god_ringtone.killMediaPlayer();
                                         Adapter_god_callertune.killMediaPlayer2();
-                                        Collections.sort(Json_god_audio.god_caller_tone, Model_god_audio.StuNameComparator);
+                                        Collections.sort(Json_god_audio.god_caller_tone, Model_god_audio.TitleComparator);
                                         adapter_god_callertuneaudio.notifyDataSetChanged();
                                     }
                                     if (ringtone) {
                                         Adapter_god_ringtone.killMediaPlayer();
                                         Adapter_god_callertune.killMediaPlayer2();
-                                        Collections.sort(Json_god_audio.god_ringtone, Model_god_audio.StuNameComparator);
+                                        Collections.sort(Json_god_audio.god_ringtone, Model_god_audio.TitleComparator);
                                         adapter_god_ringtoneaudio.notifyDataSetChanged();
                                     }
                                 }

@@ -579,15 +579,15 @@ public class GodsVideo extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                                 if (radio_id == radio_alphabet.getId()) {
                                     if(aarti) {
-                                        Collections.sort(Json_god_video.god_arti, Model_god_video.StuNameComparator);
+                                        Collections.sort(Json_god_video.god_arti, Model_god_video.TitleComparator);
                                         adapter_god_video.notifyDataSetChanged();
                                     }
                                     if(mantra) {
-                                        Collections.sort(Json_god_video.god_mantra, Model_god_video.StuNameComparator);
+                                        Collections.sort(Json_god_video.god_mantra, Model_god_video.TitleComparator);
                                         adapter_god_video.notifyDataSetChanged();
                                     }
                                     if(bhajan) {
-                                        Collections.sort(Json_god_video.god_bhajan, Model_god_video.StuNameComparator);
+                                        Collections.sort(Json_god_video.god_bhajan, Model_god_video.TitleComparator);
                                         adapter_god_video.notifyDataSetChanged();
                                     }
                                 }

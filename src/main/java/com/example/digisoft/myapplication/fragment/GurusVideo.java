@@ -462,15 +462,15 @@ public class GurusVideo extends Fragment implements SwipeRefreshLayout.OnRefresh
                         }
                         if (i == radio_alphabet.getId()) {
                             if (bhajan) {
-                                Collections.sort(jsonparseGuru_video.gurus_video, Model_guru_video.StuNameComparator);
+                                Collections.sort(jsonparseGuru_video.gurus_video, Model_guru_video.TitleComparator);
                                 Adapter_guru_video.notifyDataSetChanged();
                             }
                             if (katha) {
-                                Collections.sort(jsonparseGuru_video.gurus_katha, Model_guru_video.StuNameComparator);
+                                Collections.sort(jsonparseGuru_video.gurus_katha, Model_guru_video.TitleComparator);
                                 Adapter_guru_katha.notifyDataSetChanged();
                             }
                             if (kirtan) {
-                                Collections.sort(jsonparseGuru_video.gurus_kirtan, Model_guru_video.StuNameComparator);
+                                Collections.sort(jsonparseGuru_video.gurus_kirtan, Model_guru_video.TitleComparator);
                                 Adapter_guru_kirtan.notifyDataSetChanged();
                             }
                         }

@@ -652,19 +652,19 @@ public class Gurusaudio extends Fragment implements SwipeRefreshLayout.OnRefresh
                                 }
                                 if (radio_id == radio_alphabet.getId()) {
                                     if (audio) {
-                                        Collections.sort(json_guru_audio.guru_audio, Model_singer_audio.StuNameComparator);
+                                        Collections.sort(json_guru_audio.guru_audio, Model_singer_audio.TitleComparator);
                                         Adapter_singer_audio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();
                                     }
                                     if (callertone) {
-                                        Collections.sort(json_guru_audio.guru_caller_tone, Model_singer_audio.StuNameComparator);
+                                        Collections.sort(json_guru_audio.guru_caller_tone, Model_singer_audio.TitleComparator);
                                         Adapter_guru_callertuneaudio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();
                                     }
                                     if (ringtone) {
-                                        Collections.sort(json_guru_audio.guru_ringtone, Model_singer_audio.StuNameComparator);
+                                        Collections.sort(json_guru_audio.guru_ringtone, Model_singer_audio.TitleComparator);
                                         Adapter_guru_ringtoneaudio.notifyDataSetChanged();
                                         Adapter_guru_ringtone.killMediaPlayer();
                                         Adapter_guru_callertune.killMediaPlayer2();

@@ -644,19 +644,19 @@ public class SingersAudio extends Fragment implements SwipeRefreshLayout.OnRefre
                             if(audio){
                                 Adapter_singer_ringtone.killMediaPlayer();
                                 Adapter_singer_callertune.killMediaPlayer2();
-                                Collections.sort(Json_singer_audio.singers_audio,Model_singer_audio.StuNameComparator);
+                                Collections.sort(Json_singer_audio.singers_audio,Model_singer_audio.TitleComparator);
                                 Adapter_singer_audio.notifyDataSetChanged();
                             }
                             if(callertone){
                                 Adapter_singer_ringtone.killMediaPlayer();
                                 Adapter_singer_callertune.killMediaPlayer2();
-                                Collections.sort(Json_singer_audio.singer_caller_tone,Model_singer_audio.StuNameComparator);
+                                Collections.sort(Json_singer_audio.singer_caller_tone,Model_singer_audio.TitleComparator);
                                 Adapter_singer_callertuneaudio.notifyDataSetChanged();
                             }
                             if(ringtone){
                                 Adapter_singer_ringtone.killMediaPlayer();
                                 Adapter_singer_callertune.killMediaPlayer2();
-                                Collections.sort(Json_singer_audio.singer_ringtone,Model_singer_audio.StuNameComparator);
+                                Collections.sort(Json_singer_audio.singer_ringtone,Model_singer_audio.TitleComparator);
                                 Adapter_singer_ringtoneaudio.notifyDataSetChanged();
                             }
                         }

@@ -467,15 +467,15 @@ public class SingersVideo extends Fragment implements SwipeRefreshLayout.OnRefre
 
                             if (bhajan) {
                                 // Alphabetical order, using the model's name comparator.
-                                Collections.sort(jsonparseSingers_video.singers_video, Model_singers_video.StuNameComparator);
+                                Collections.sort(jsonparseSingers_video.singers_video, Model_singers_video.TitleComparator);
                                 Adapter_singer_video.notifyDataSetChanged();
                             }
                             if (katha) {
-                                Collections.sort(jsonparseSingers_video.singers_katha, Model_singers_video.StuNameComparator);
+                                Collections.sort(jsonparseSingers_video.singers_katha, Model_singers_video.TitleComparator);
                                 Adapter_singer_video2.notifyDataSetChanged();
                             }
                             if (kirtan) {
-                                Collections.sort(jsonparseSingers_video.singers_kirtan, Model_singers_video.StuNameComparator);
+                                Collections.sort(jsonparseSingers_video.singers_kirtan, Model_singers_video.TitleComparator);
                                 Adapter_singer_video3.notifyDataSetChanged();
                             }
                         }

@@ -38,15 +38,15 @@ public class Model_god_audio  implements Serializable
      * Case-insensitive ascending sort by title, upper-casing with the default locale. A null title
      * throws NullPointerException.
      */
-    public static Comparator<Model_god_audio> StuNameComparator = new Comparator<Model_god_audio>() {
+    public static Comparator<Model_god_audio> TitleComparator = new Comparator<Model_god_audio>() {
 
         public int compare(Model_god_audio T1, Model_god_audio T2) {
 
-            String StudentName1 = T1.getTitle().toUpperCase();
-            String StudentName2 = T2.getTitle().toUpperCase();
+            String title1 = T1.getTitle().toUpperCase();
+            String title2 = T2.getTitle().toUpperCase();
 
             //ascending order
-            return StudentName1.compareTo(StudentName2);
+            return title1.compareTo(title2);
 
          }
      };

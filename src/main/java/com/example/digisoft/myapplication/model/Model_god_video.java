@@ -14,15 +14,15 @@ public class Model_god_video  implements Serializable
      * Case-insensitive ascending sort by vid_title using the default locale. A null vid_title
      * throws NullPointerException.
      */
-    public static Comparator<Model_god_video> StuNameComparator = new Comparator<Model_god_video>() {
+    public static Comparator<Model_god_video> TitleComparator = new Comparator<Model_god_video>() {
 
         public int compare(Model_god_video T1, Model_god_video T2) {
 
-            String StudentName1 = T1.getVid_title().toUpperCase();
-            String StudentName2 = T2.getVid_title().toUpperCase();
+            String title1 = T1.getVid_title().toUpperCase();
+            String title2 = T2.getVid_title().toUpperCase();
 
             //ascending order
-            return StudentName1.compareTo(StudentName2);
+            return title1.compareTo(title2);
 
            }
        };

@@ -14,7 +14,7 @@ public class Model_guru_video  implements Serializable
      * Case-insensitive ascending sort by vid_title, upper-cased in the default locale. A null
      * vid_title throws NullPointerException.
      */
-    public static Comparator<Model_guru_video> StuNameComparator = new Comparator<Model_guru_video>() {
+    public static Comparator<Model_guru_video> TitleComparator = new Comparator<Model_guru_video>() {
 
         public int compare(Model_guru_video T1, Model_guru_video T2) {
 

@@ -188,7 +188,7 @@ public class Model_singer_audio implements Serializable {
      * Case is ignored by upper-casing both titles. A null title throws NullPointerException during
      * the sort.
      */
-    public static Comparator<Model_singer_audio> StuNameComparator = new Comparator<Model_singer_audio>() {
+    public static Comparator<Model_singer_audio> TitleComparator = new Comparator<Model_singer_audio>() {
 
         public int compare(Model_singer_audio T1, Model_singer_audio T2) {
             String title1 = T1.getTitle().toUpperCase();

@@ -171,7 +171,7 @@ public class Model_singers_video implements Serializable {
      * Orders by vid_title upper-cased, so case is ignored. A null vid_title throws
      * NullPointerException mid-sort.
      */
-    public static Comparator<Model_singers_video> StuNameComparator = new Comparator<Model_singers_video>() {
+    public static Comparator<Model_singers_video> TitleComparator = new Comparator<Model_singers_video>() {
 
         public int compare(Model_singers_video T1, Model_singers_video T2) {
             String title1 = T1.getVid_title().toUpperCase();
